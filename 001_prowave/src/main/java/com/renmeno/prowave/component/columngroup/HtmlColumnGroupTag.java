@@ -1,0 +1,19 @@
+package com.renmeno.prowave.component.columngroup;
+
+import com.renmeno.prowave.basekit.shared.taglib.html.HtmlComponentBodyTagBase;
+
+/**
+ * HtmlColumnGroupTag
+ * 
+ */
+public class HtmlColumnGroupTag extends HtmlComponentBodyTagBase {
+
+    public String getComponentType() {
+        return HtmlColumnGroup.COMPONENT_TYPE;
+    }
+
+    public String getRendererType() {
+        // Child components should do the encoding
+        return null;
+    }
+}

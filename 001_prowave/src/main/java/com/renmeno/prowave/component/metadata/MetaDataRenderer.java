@@ -1,0 +1,29 @@
+package com.renmeno.prowave.component.metadata;
+
+import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
+import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
+import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
+
+import java.io.IOException;
+
+import javax.faces.component.UIComponent;
+import javax.faces.context.FacesContext;
+
+public class MetaDataRenderer extends HtmlRenderer {
+	
+	public void encodeEnd(FacesContext context, UIComponent component) throws IOException {
+
+		if (context == null || component == null) {
+			throw new NullPointerException();
+		}
+
+		MetaData metaData = (MetaData)component;
+        if (metaData.isRendered() == false) {
+            return;
+        }
+
+        AddResource addResource = AddResourceFactory.getInstance(context);
+        addResource.addMetaData(context, metaData.getName(), metaData.getContent(), metaData.getScheme(), metaData.getHttpEquiv());
+	}	
+
+}

@@ -1,0 +1,328 @@
+package com.renmeno.prowave.ext;
+
+import com.sun.facelets.FaceletViewHandler;
+import com.renmeno.prowave.ajax.AjaxViewHandler;
+import com.renmeno.prowave.decorator.TagDecorator;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+import javax.el.ELContextListener;
+import javax.el.ELException;
+import javax.el.ELResolver;
+import javax.el.ExpressionFactory;
+import javax.el.ValueExpression;
+import javax.faces.FacesException;
+import javax.faces.application.Application;
+import javax.faces.application.NavigationHandler;
+import javax.faces.application.StateManager;
+import javax.faces.application.ViewHandler;
+import javax.faces.component.UIComponent;
+import javax.faces.component.UIViewRoot;
+import javax.faces.context.FacesContext;
+import javax.faces.convert.Converter;
+import javax.faces.el.MethodBinding;
+import javax.faces.el.PropertyResolver;
+import javax.faces.el.ReferenceSyntaxException;
+import javax.faces.el.ValueBinding;
+import javax.faces.el.VariableResolver;
+import javax.faces.event.ActionListener;
+import javax.faces.validator.Validator;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * An {@link Application} delegate which is responsible for injecting an {@link FaceletViewHandler}.
+ * When an {@link AjaxViewHandler} is set, its wrapped {@link ViewHandler} is wrapped by a {@link FaceletViewHandler}
+ * from <code>com.sun.facelets</code> package.
+ * 
+ */
+public class FaceletApplication extends Application {
+	private static final String PARAM_ISFACELET = "prowave.isFacelet";
+
+	protected static final Log log = LogFactory.getLog(FaceletApplication.class);
+
+	private Application wrapped;
+
+	public FaceletApplication(Application base) {
+		wrapped = base;
+	}
+
+	@Override
+	public void addComponent(String arg0, String arg1) {
+		wrapped.addComponent(arg0, arg1);
+	}
+
+	@Override
+	public void addConverter(String arg0, String arg1) {
+		wrapped.addConverter(arg0, arg1);
+	}
+
+	@Override
+	public void addConverter(Class arg0, String arg1) {
+		wrapped.addConverter(arg0, arg1);
+	}
+
+	@Override
+	public void addValidator(String arg0, String arg1) {
+		wrapped.addValidator(arg0, arg1);
+	}
+
+	@Override
+	public UIComponent createComponent(String arg0) throws FacesException {
+		return wrapped.createComponent(arg0);
+	}
+
+	@Override
+	public UIComponent createComponent(ValueBinding arg0, FacesContext arg1, String arg2)
+			throws FacesException {
+		return wrapped.createComponent(arg0, arg1, arg2);
+	}
+
+	@Override
+	public Converter createConverter(String arg0) {
+		return wrapped.createConverter(arg0);
+	}
+
+	@Override
+	public Converter createConverter(Class arg0) {
+		return wrapped.createConverter(arg0);
+	}
+
+	@Override
+	public MethodBinding createMethodBinding(String arg0, Class[] arg1) throws ReferenceSyntaxException {
+		return wrapped.createMethodBinding(arg0, arg1);
+	}
+
+	@Override
+	public Validator createValidator(String arg0) throws FacesException {
+		return wrapped.createValidator(arg0);
+	}
+
+	@Override
+	public ValueBinding createValueBinding(String arg0) throws ReferenceSyntaxException {
+		return wrapped.createValueBinding(arg0);
+	}
+
+	@Override
+	public ActionListener getActionListener() {
+		return wrapped.getActionListener();
+	}
+
+	@Override
+	public Iterator<String> getComponentTypes() {
+		return wrapped.getComponentTypes();
+	}
+
+	@Override
+	public Iterator<String> getConverterIds() {
+		return wrapped.getConverterIds();
+	}
+
+	@Override
+	public Iterator<Class> getConverterTypes() {
+		return wrapped.getConverterTypes();
+	}
+
+	@Override
+	public Locale getDefaultLocale() {
+		return wrapped.getDefaultLocale();
+	}
+
+	@Override
+	public String getDefaultRenderKitId() {
+		return wrapped.getDefaultRenderKitId();
+	}
+
+	@Override
+	public String getMessageBundle() {
+		return wrapped.getMessageBundle();
+	}
+
+	@Override
+	public NavigationHandler getNavigationHandler() {
+		return wrapped.getNavigationHandler();
+	}
+
+	@Override
+	public PropertyResolver getPropertyResolver() {
+		return wrapped.getPropertyResolver();
+	}
+
+	@Override
+	public StateManager getStateManager() {
+		return wrapped.getStateManager();
+	}
+
+	@Override
+	public Iterator<Locale> getSupportedLocales() {
+		return wrapped.getSupportedLocales();
+	}
+
+	@Override
+	public Iterator<String> getValidatorIds() {
+		return wrapped.getValidatorIds();
+	}
+
+	@Override
+	public VariableResolver getVariableResolver() {
+		return wrapped.getVariableResolver();
+	}
+
+	@Override
+	public ViewHandler getViewHandler() {
+		return wrapped.getViewHandler();
+	}
+
+	@Override
+	public void setActionListener(ActionListener arg0) {
+		wrapped.setActionListener(arg0);
+	}
+
+	@Override
+	public void setDefaultLocale(Locale arg0) {
+		wrapped.setDefaultLocale(arg0);
+	}
+
+	@Override
+	public void setDefaultRenderKitId(String arg0) {
+		wrapped.setDefaultRenderKitId(arg0);
+	}
+
+	@Override
+	public void setMessageBundle(String arg0) {
+		wrapped.setMessageBundle(arg0);
+	}
+
+	@Override
+	public void setNavigationHandler(NavigationHandler arg0) {
+		wrapped.setNavigationHandler(arg0);
+	}
+
+	@Override
+	public void setPropertyResolver(PropertyResolver arg0) {
+		wrapped.setPropertyResolver(arg0);
+	}
+
+	@Override
+	public void setStateManager(StateManager arg0) {
+		wrapped.setStateManager(arg0);
+	}
+
+	@Override
+	public void setSupportedLocales(Collection arg0) {
+		wrapped.setSupportedLocales(arg0);
+	}
+
+	@Override
+	public void setVariableResolver(VariableResolver arg0) {
+		wrapped.setVariableResolver(arg0);
+	}
+
+	@Override
+	public ResourceBundle getResourceBundle(FacesContext ctx, String name) {
+		return wrapped.getResourceBundle(ctx, name);
+	}
+
+	@Override
+	public void addELResolver(ELResolver resolver) {
+		wrapped.addELResolver(resolver);
+	}
+
+	@Override
+	public ELResolver getELResolver() {
+		return wrapped.getELResolver();
+	}
+
+	@Override
+	public UIComponent createComponent(ValueExpression componentExpression, FacesContext context, String componentType) {
+		return wrapped.createComponent(componentExpression, context, componentType);
+	}
+
+	@Override
+	public ExpressionFactory getExpressionFactory() {
+		return wrapped.getExpressionFactory();
+	}
+
+	@Override
+	public Object evaluateExpressionGet(FacesContext context, String expression, Class expectedType) throws ELException {
+		return wrapped.evaluateExpressionGet(context, expression, expectedType);
+	}
+
+	@Override
+	public void addELContextListener(ELContextListener listener) {
+		wrapped.addELContextListener(listener);
+	}
+
+	@Override
+	public void removeELContextListener(ELContextListener listener) {
+		wrapped.removeELContextListener(listener);
+	}
+
+	@Override
+	public ELContextListener[] getELContextListeners() {
+		return wrapped.getELContextListeners();
+	}
+
+	@Override
+	public void setViewHandler(ViewHandler viewHandler) {
+		if (viewHandler instanceof AjaxViewHandler) {
+			final ViewHandler base = ((AjaxViewHandler) viewHandler).getWrapped();
+			viewHandler = new AjaxViewHandler(new FaceletViewHandler(base) {
+				private String extension;
+
+				private boolean isFacelet(FacesContext context, String viewId) {
+					if (extension == null) {
+						final String mappings = context.getExternalContext().getInitParameter("facelets.VIEW_MAPPINGS");
+						final String[] tokens = mappings.split(";");
+						if (tokens.length > 0) {
+							String mapping = tokens[0].trim();
+							if (mapping.charAt(0) == '*') {
+								extension = mapping.substring(1);
+							}
+						}
+					}
+					return viewId.endsWith(extension);
+				}
+
+				/**
+				 * New {@link TagDecorator} is added to perform decoration on resources.
+				 */
+				@Override
+				protected void initializeCompiler(com.sun.facelets.compiler.Compiler c) {
+					c.addTagDecorator(new TagDecorator());
+					super.initializeCompiler(c);
+				}
+
+				/**
+				 * If the given viewId represents a Facelets view, it is rendered as is.
+				 */
+				@Override
+				protected String getRenderedViewId(FacesContext context, String viewId) {
+					return isFacelet(context, viewId) ? viewId : super.getRenderedViewId(context, viewId);
+				}
+
+				/**
+				 * If the given viewId represents a Facelets view, a ".jsp" extension of the created view's id is
+				 * replaced with the Facelets extension.
+				 */
+				@Override
+				public UIViewRoot createView(FacesContext context, String viewId) {
+					final boolean isFacelet = isFacelet(context, viewId);
+					final UIViewRoot root = super.createView(context, viewId);
+					final String id = root.getViewId();
+					if (isFacelet && id.endsWith(".jsp")) {
+						root.setViewId(id.substring(0, id.lastIndexOf('.')) + extension);
+					}
+					
+					return root;
+				}
+			});
+			log.info("FaceletViewHandler is injected for ProWave application: " + base.getClass().getName());
+		}
+		wrapped.setViewHandler(viewHandler);
+	}
+}
