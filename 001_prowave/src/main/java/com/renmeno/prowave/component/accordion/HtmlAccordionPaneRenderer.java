@@ -1,7 +1,7 @@
 package com.renmeno.prowave.component.accordion;
 
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.util.JavascriptUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.util.JavascriptUtils;
 import com.renmeno.prowave.component.panel.HtmlChangePanelRenderer;
 import com.renmeno.prowave.component.panel.HtmlPanelItem;
 import com.renmeno.prowave.component.util.PortletUtil;

@@ -1,9 +1,9 @@
 package com.renmeno.prowave.component.ajax;
 
 import com.renmeno.prowave.basekit.renderer.html.util.AddAjaxResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlFormRendererBase;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlFormRendererBase;
 import com.renmeno.prowave.component.prototype.PrototypeResourceLoader;
 import com.renmeno.prowave.component.util.AjaxUtils;
 

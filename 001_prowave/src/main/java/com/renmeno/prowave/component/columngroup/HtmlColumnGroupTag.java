@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.columngroup;
 
-import com.renmeno.prowave.basekit.shared.taglib.html.HtmlComponentBodyTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.html.HtmlComponentBodyTagBase;
 
 /**
  * HtmlColumnGroupTag

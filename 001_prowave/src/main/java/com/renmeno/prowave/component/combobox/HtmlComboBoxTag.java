@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.combobox;
 
-import com.renmeno.prowave.basekit.shared.taglib.html.HtmlInputTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.html.HtmlInputTagBase;
 
 import javax.faces.component.UIComponent;
 

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.combobox;
 
-import com.renmeno.prowave.basekit.shared.util.MessageUtils;
+import org.apache.myfaces.shared_tomahawk.util.MessageUtils;
 
 import java.util.Arrays;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.datagrid;
 
-import com.renmeno.prowave.basekit.component.ext.HtmlDataTable;
+import org.apache.myfaces.component.html.ext.HtmlDataTable;
 import com.renmeno.prowave.component.ajax.AjaxComponent;
 import com.renmeno.prowave.component.ajax.AjaxRenderer;
 

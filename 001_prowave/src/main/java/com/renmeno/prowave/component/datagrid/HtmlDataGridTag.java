@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.datagrid;
 
-import com.renmeno.prowave.basekit.shared.taglib.UIComponentBodyTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.UIComponentBodyTagBase;
 
 import javax.faces.component.UIComponent;
 

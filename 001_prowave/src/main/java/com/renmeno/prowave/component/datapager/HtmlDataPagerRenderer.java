@@ -1,10 +1,10 @@
 package com.renmeno.prowave.component.datapager;
 
 import com.renmeno.prowave.basekit.component.theme.ThemeProperties;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.component.datascroller.HtmlDataScroller;
-import com.renmeno.prowave.component.datascroller.HtmlDataScrollerRenderer;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.custom.datascroller.HtmlDataScroller;
+import org.apache.myfaces.custom.datascroller.HtmlDataScrollerRenderer;
 
 import java.io.IOException;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.datapager;
 
-import com.renmeno.prowave.component.datascroller.HtmlDataScrollerTag;
+import org.apache.myfaces.custom.datascroller.HtmlDataScrollerTag;
 
 import javax.faces.component.UIComponent;
 

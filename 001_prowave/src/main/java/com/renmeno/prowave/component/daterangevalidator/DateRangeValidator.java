@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.daterangevalidator;
 
-import com.renmeno.prowave.validator.ValidatorBase;
+import org.apache.myfaces.validator.ValidatorBase;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

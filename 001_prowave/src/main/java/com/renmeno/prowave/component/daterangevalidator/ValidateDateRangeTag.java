@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.daterangevalidator;
 
-import com.renmeno.prowave.validator.ValidatorBaseTag;
+import org.apache.myfaces.validator.ValidatorBaseTag;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,7 +1,7 @@
 package com.renmeno.prowave.component.dialog;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
 import com.renmeno.prowave.component.util.PortletUtil;
 import com.renmeno.prowave.component.util.URIComponentUtils;
 

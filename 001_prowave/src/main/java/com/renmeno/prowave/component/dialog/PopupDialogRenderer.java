@@ -1,9 +1,9 @@
 package com.renmeno.prowave.component.dialog;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRenderer;
 import com.renmeno.prowave.component.prototype.PrototypeResourceLoader;
 import com.renmeno.prowave.component.scriptaculous.ScriptaculousResourceLoader;
 import com.renmeno.prowave.component.util.PortletUtil;

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.dialog;
 
-import com.renmeno.prowave.basekit.shared.taglib.html.HtmlComponentTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.html.HtmlComponentTagBase;
 
 import javax.faces.component.UIComponent;
 

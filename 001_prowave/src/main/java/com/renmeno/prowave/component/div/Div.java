@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.div;
 
-import com.renmeno.prowave.component.htmlTag.HtmlTag;
+import org.apache.myfaces.custom.htmlTag.HtmlTag;
 
 public class Div extends HtmlTag {
 	public static final String COMPONENT_TYPE = "com.renmeno.prowave.Div";

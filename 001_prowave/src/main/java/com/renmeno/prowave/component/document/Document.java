@@ -91,7 +91,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getVersion() {
-        return ((String) getLocalOrValueBindingValue(_version, "_version"));
+        return ((String) getLocalOrValueBindingValue(_version, "version"));
     }
 
     public void setVersion(String _version) {

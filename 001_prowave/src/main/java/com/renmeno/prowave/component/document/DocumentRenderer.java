@@ -1,7 +1,7 @@
 package com.renmeno.prowave.component.document;
 
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
 import com.renmeno.prowave.component.util.PortletUtil;
 
 import java.io.IOException;
@@ -13,6 +13,7 @@ import javax.faces.render.Renderer;
 
 public class DocumentRenderer extends Renderer {
     public static final String RENDERER_TYPE = "com.renmeno.prowave.Document";
+    private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
     private String HTML_VERSION = "<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\" " + "\"http://www.w3.org/TR/html4/loose.dtd\">";
 
@@ -30,28 +31,28 @@ public class DocumentRenderer extends Renderer {
 
         if ((uiComponent.isRendered()) && (!PortletUtil.isPortletRequest(facesContext))) {
             writer.write(HTML_VERSION);
-            writer.write(HtmlRendererUtils.LINE_SEPARATOR);
+            writer.write(LINE_SEPARATOR);
 
             Document document = (Document) uiComponent;
 
             writer.startElement("html", uiComponent);
             HtmlRendererUtils.renderHTMLAttributes(writer, uiComponent, DOCUMENT_ATTRS);
-            writer.write(HtmlRendererUtils.LINE_SEPARATOR);
+            writer.write(LINE_SEPARATOR);
 
             writer.startElement("head", uiComponent);
             HtmlRendererUtils.renderHTMLAttributes(writer, uiComponent, HEAD_ATTRS);
 
             if (document.getDocumentTitle() != null) {
-                writer.write(HtmlRendererUtils.LINE_SEPARATOR);
+                writer.write(LINE_SEPARATOR);
                 writer.startElement("title", uiComponent);
                 writer.write(document.getDocumentTitle());
                 writer.endElement("title");
                 HtmlRendererUtils.writePrettyLineSeparator(facesContext);
             }
 
-            writer.write(HtmlRendererUtils.LINE_SEPARATOR);
+            writer.write(LINE_SEPARATOR);
             writer.endElement("head");
-            writer.write(HtmlRendererUtils.LINE_SEPARATOR);
+            writer.write(LINE_SEPARATOR);
 
             writer.startElement("body", uiComponent);
             HtmlRendererUtils.renderHTMLAttributes(writer, uiComponent, BODY_ATTRS);
@@ -62,7 +63,7 @@ public class DocumentRenderer extends Renderer {
         ResponseWriter writer = facesContext.getResponseWriter();
         if ((uiComponent.isRendered()) && (!PortletUtil.isPortletRequest(facesContext))) {
             writer.endElement("body");
-            writer.write(HtmlRendererUtils.LINE_SEPARATOR);
+            writer.write(LINE_SEPARATOR);
             writer.endElement("html");
         }
     }

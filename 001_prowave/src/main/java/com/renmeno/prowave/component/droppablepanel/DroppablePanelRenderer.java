@@ -1,11 +1,11 @@
 package com.renmeno.prowave.component.droppablepanel;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HTML;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlGroupRendererBase;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRendererUtils;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HTML;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlGroupRendererBase;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
 import com.renmeno.prowave.component.ajax.AjaxFormRenderer;
 import com.renmeno.prowave.component.draggablepanel.DragCache;
 import com.renmeno.prowave.component.prototype.PrototypeResourceLoader;

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.droppablepanel;
 
-import com.renmeno.prowave.basekit.shared.taglib.html.HtmlPanelGroupTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.html.HtmlPanelGroupTagBase;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;

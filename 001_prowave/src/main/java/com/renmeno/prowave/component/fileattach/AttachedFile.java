@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.fileattach;
 
-import com.renmeno.prowave.component.util.FilenameUtils;
+import org.apache.commons.io.FilenameUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.fileattach;
 
-import com.renmeno.prowave.basekit.component.ext.HtmlInputText;
+import org.apache.myfaces.component.html.ext.HtmlInputText;
 
 import java.util.HashMap;
 

@@ -1,12 +1,12 @@
 package com.renmeno.prowave.component.fileattach;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HTML;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRendererUtils;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HTML;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRenderer;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
 import com.renmeno.prowave.component.prototype.PrototypeResourceLoader;
-import com.renmeno.prowave.filter.MultipartRequestWrapper;
+import org.apache.myfaces.webapp.filter.MultipartRequestWrapper;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.fileattach;
 
-import com.renmeno.prowave.basekit.taglib.HtmlInputTextTag;
+import org.apache.myfaces.taglib.html.ext.HtmlInputTextTag;
 
 import javax.faces.component.UIComponent;
 import javax.faces.el.ValueBinding;

@@ -1,7 +1,8 @@
 package com.renmeno.prowave.component.htmlTag;
 
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRendererUtils;
+import org.apache.myfaces.custom.htmlTag.HtmlTag;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRenderer;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
 
 import java.io.IOException;
 

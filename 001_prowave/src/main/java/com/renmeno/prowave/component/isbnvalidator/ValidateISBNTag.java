@@ -1,6 +1,7 @@
 package com.renmeno.prowave.component.isbnvalidator;
 
-import com.renmeno.prowave.validator.ValidatorBaseTag;
+import org.apache.myfaces.custom.isbnvalidator.ISBNValidator;
+import org.apache.myfaces.validator.ValidatorBaseTag;
 
 import javax.faces.validator.Validator;
 import javax.servlet.jsp.JspException;

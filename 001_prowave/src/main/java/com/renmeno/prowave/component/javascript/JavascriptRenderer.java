@@ -1,10 +1,10 @@
 package com.renmeno.prowave.component.javascript;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.renderer.html.util.ResourcePosition;
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.renderkit.html.util.ResourcePosition;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRenderer;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

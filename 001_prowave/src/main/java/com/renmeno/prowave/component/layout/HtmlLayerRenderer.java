@@ -1,9 +1,9 @@
 package com.renmeno.prowave.component.layout;
 
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HTML;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HTML;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRenderer;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.layout;
 
-import com.renmeno.prowave.basekit.shared.taglib.html.HtmlComponentBodyTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.html.HtmlComponentBodyTagBase;
 
 import javax.faces.component.UIComponent;
 

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.listshuttle;
 
-import com.renmeno.prowave.basekit.component.ext.HtmlSelectManyListbox;
+import org.apache.myfaces.component.html.ext.HtmlSelectManyListbox;
 
 public class HtmlSelectManyShuttle extends HtmlSelectManyListbox {
 	

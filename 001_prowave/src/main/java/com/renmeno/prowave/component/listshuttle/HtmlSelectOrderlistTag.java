@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.listshuttle;
 
-import com.renmeno.prowave.basekit.taglib.HtmlSelectManyListboxTag;
+import org.apache.myfaces.taglib.html.ext.HtmlSelectManyListboxTag;
 
 import javax.faces.component.UIComponent;
 

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.menu;
 
-import com.renmeno.prowave.basekit.component.ext.HtmlPanelGroup;
+import org.apache.myfaces.component.html.ext.HtmlPanelGroup;
 
 import java.util.Iterator;
 

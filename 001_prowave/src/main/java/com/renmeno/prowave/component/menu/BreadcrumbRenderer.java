@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.menu;
 
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRenderer;
 
 import java.io.IOException;
 

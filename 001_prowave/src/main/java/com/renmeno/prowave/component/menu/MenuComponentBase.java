@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.menu;
 
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.menu;
 
-import com.renmeno.prowave.basekit.shared.taglib.UIComponentTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.UIComponentTagBase;
 
 import javax.faces.component.UIComponent;
 

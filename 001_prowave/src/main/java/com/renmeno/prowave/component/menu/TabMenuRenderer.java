@@ -1,10 +1,10 @@
 package com.renmeno.prowave.component.menu;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.util.FormInfo;
-import com.renmeno.prowave.basekit.shared.renderkit.html.util.JavascriptUtils;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.util.FormInfo;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.util.JavascriptUtils;
 import com.renmeno.prowave.component.prototype.PrototypeResourceLoader;
 import com.renmeno.prowave.component.util.ThemeUtils;
 

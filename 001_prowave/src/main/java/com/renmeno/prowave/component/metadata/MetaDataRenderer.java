@@ -1,8 +1,8 @@
 package com.renmeno.prowave.component.metadata;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer;
+import com.renmeno.prowave.basekit.renderer.html.util.AddAjaxResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRenderer;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class MetaDataRenderer extends HtmlRenderer {
             return;
         }
 
-        AddResource addResource = AddResourceFactory.getInstance(context);
+        AddAjaxResource addResource = (AddAjaxResource) AddResourceFactory.getInstance(context);
         addResource.addMetaData(context, metaData.getName(), metaData.getContent(), metaData.getScheme(), metaData.getHttpEquiv());
 	}	
 

@@ -6,8 +6,8 @@ import com.renmeno.prowave.component.tree.event.NodeActionEvent;
 import com.renmeno.prowave.component.tree.event.NodeExpandEvent;
 import com.renmeno.prowave.component.tree.renderkit.html.HtmlTreeRenderer;
 import com.renmeno.prowave.component.util.AjaxUtils;
-import com.renmeno.prowave.json.JSONException;
-import com.renmeno.prowave.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;

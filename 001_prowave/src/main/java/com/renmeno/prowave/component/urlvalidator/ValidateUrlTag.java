@@ -1,6 +1,7 @@
 package com.renmeno.prowave.component.urlvalidator;
 
-import com.renmeno.prowave.validator.ValidatorBaseTag;
+import org.apache.myfaces.custom.urlvalidator.UrlValidator;
+import org.apache.myfaces.validator.ValidatorBaseTag;
 
 import javax.faces.validator.Validator;
 import javax.servlet.jsp.JspException;

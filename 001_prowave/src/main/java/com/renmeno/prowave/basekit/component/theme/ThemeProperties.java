@@ -1,6 +1,6 @@
 package com.renmeno.prowave.basekit.component.theme;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
 import com.renmeno.prowave.basekit.shared.config.ProwaveConfig;
 
 import java.io.InputStream;

@@ -1,6 +1,7 @@
 package com.renmeno.prowave.basekit.component.util;
 
-import com.renmeno.prowave.basekit.renderer.html.util.ResourceHandler;
+import org.apache.myfaces.component.html.util.StreamingResourceLoader;
+import org.apache.myfaces.renderkit.html.util.ResourceHandler;
 
 import javax.faces.context.FacesContext;
 

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.tree.taglib;
 
-import com.renmeno.prowave.basekit.shared.taglib.UIComponentTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.UIComponentTagBase;
 import com.renmeno.prowave.component.tree.TreeNodeConfig;
 
 import javax.faces.component.UIComponent;

@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.tree.taglib;
 
-import com.renmeno.prowave.basekit.shared.taglib.html.HtmlComponentTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.html.HtmlComponentTagBase;
 import com.renmeno.prowave.component.tree.HtmlTree;
 
 import javax.faces.component.UIComponent;

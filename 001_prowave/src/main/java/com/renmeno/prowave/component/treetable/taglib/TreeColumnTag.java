@@ -1,6 +1,6 @@
 package com.renmeno.prowave.component.treetable.taglib;
 
-import com.renmeno.prowave.basekit.shared.taglib.html.HtmlComponentTagBase;
+import org.apache.myfaces.shared_tomahawk.taglib.html.HtmlComponentTagBase;
 
 public class TreeColumnTag extends HtmlComponentTagBase {
 	

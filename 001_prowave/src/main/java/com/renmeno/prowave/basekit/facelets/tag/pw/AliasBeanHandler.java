@@ -4,7 +4,7 @@ import com.sun.facelets.FaceletContext;
 import com.sun.facelets.tag.TagAttribute;
 import com.sun.facelets.tag.jsf.ComponentConfig;
 import com.sun.facelets.tag.jsf.ComponentHandler;
-import com.renmeno.prowave.component.aliasbean.AliasBean;
+import org.apache.myfaces.custom.aliasbean.AliasBean;
 
 import javax.faces.component.UIComponent;
 

@@ -1,9 +1,9 @@
 package com.renmeno.prowave.component.tree.renderkit.html;
 
-import com.renmeno.prowave.basekit.renderer.html.util.AddResource;
-import com.renmeno.prowave.basekit.renderer.html.util.AddResourceFactory;
-import com.renmeno.prowave.basekit.shared.renderkit.RendererUtils;
-import com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRendererUtils;
+import org.apache.myfaces.renderkit.html.util.AddResource;
+import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
 import com.renmeno.prowave.component.ajax.AjaxFormRenderer;
 import com.renmeno.prowave.component.ajax.AjaxRenderer;
 import com.renmeno.prowave.component.ajax.AjaxScriptRenderer;
