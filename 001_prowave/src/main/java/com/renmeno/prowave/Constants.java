@@ -16,7 +16,7 @@ public final class Constants {
     /**
      * Ajax descriptor key.
      */
-    public static final Object KEY_AJAX_DESCRIPTOR = new Object();
+    public static final Object KEY_AJAX_DESCRIPTOR = "prowave.ajax.descriptor";
 
     /**
      * Ajax component ID.

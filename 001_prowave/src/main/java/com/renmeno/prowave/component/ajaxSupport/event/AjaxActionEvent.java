@@ -8,6 +8,7 @@ import java.util.Set;
 import javax.faces.component.UIComponent;
 import javax.faces.component.html.HtmlDataTable;
 import javax.faces.event.ActionEvent;
+import javax.faces.event.ActionListener;
 import javax.faces.event.FacesListener;
 
 public class AjaxActionEvent extends ActionEvent
@@ -82,7 +83,7 @@ public class AjaxActionEvent extends ActionEvent
     }
 
     public boolean isAppropriateListener(FacesListener listener) {
-        return false;
+        return listener instanceof ActionListener;
     }
 
 }

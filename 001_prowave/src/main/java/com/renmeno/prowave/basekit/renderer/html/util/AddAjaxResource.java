@@ -24,6 +24,7 @@ public class AddAjaxResource extends DefaultAddResource {
 	private static final String PROWAVE_PACKAGE = "com.renmeno.prowave.";
 
 	private final ArrayList ajaxPositionedInfo = new ArrayList();
+	private final ArrayList inlineScripts = new ArrayList();
 
 	private static ResourceHandler getResourceHandler(Class component, String resourceName) {
 		return component.getName().startsWith(PROWAVE_PACKAGE)
@@ -40,6 +41,16 @@ public class AddAjaxResource extends DefaultAddResource {
 		if (!ajaxPositionedInfo.contains(uri)) {
 			ajaxPositionedInfo.add(uri);
 		}
+	}
+
+	/** The inline scripts added for this page, which an Ajax response runs. */
+	public List getInlineScripts() {
+		return inlineScripts;
+	}
+
+	public void addInlineScriptAtPosition(FacesContext context, ResourcePosition position, String inlineScript) {
+		super.addInlineScriptAtPosition(context, position, inlineScript);
+		inlineScripts.add(inlineScript);
 	}
 
 	public void addJavaScriptHere(FacesContext context, Class component, String resourceName) throws IOException {

@@ -1,0 +1,43 @@
+package com.renmeno.prowave.example;
+
+import java.io.Serializable;
+
+import javax.faces.event.ActionEvent;
+
+import com.renmeno.prowave.component.ajaxSupport.event.AjaxActionEvent;
+
+/** Backs the Ajax page: what the user typed, and what the Ajax actions saw. */
+public class AjaxBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String name = "";
+	private String log = "";
+	private int count;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLog() {
+		return log;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public void listen(ActionEvent event) {
+		AjaxActionEvent ajaxEvent = (AjaxActionEvent) event;
+		log += "listener(" + ajaxEvent.getSourceId() + ", row " + ajaxEvent.getRowIdxIfTable() + ") ";
+	}
+
+	public String act() {
+		count++;
+		log += "action ";
+		return null;
+	}
+}
