@@ -1,6 +1,8 @@
 package com.renmeno.prowave.example;
 
 import java.io.Serializable;
+import java.util.Map;
+import java.util.TreeMap;
 
 import javax.faces.event.ActionEvent;
 
@@ -12,7 +14,10 @@ public class AjaxBean implements Serializable {
 
 	private String name = "";
 	private String log = "";
+	private final Map values = new TreeMap();
 	private int count;
+	private int ticks;
+	private final String[] rows = { "first", "second", "third" };
 
 	public String getName() {
 		return name;
@@ -20,6 +25,23 @@ public class AjaxBean implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public Map getValues() {
+		return values;
+	}
+
+	public String[] getRows() {
+		return rows;
+	}
+
+	public int getTicks() {
+		return ticks;
+	}
+
+	public String tick() {
+		ticks++;
+		return null;
 	}
 
 	public String getLog() {

@@ -55,6 +55,9 @@ public abstract class WebAppTestBase {
 		context.setContextPath("/prowave");
 		context.setBaseResource(new ResourceCollection(Resource.newResource("src/main/webapp"), Resource.newResource("src/test/webapp")));
 		context.setParentLoaderPriority(true);
+		// the TLDs of the class path: ProWAVE's classes or jar, MyFaces' and Tomahawk's jars
+		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
+				".*/001_prowave/target/classes/?$|.*/prowave-[^/]*\\.jar$|.*/myfaces-impl-[^/]*\\.jar$|.*/tomahawk-[^/]*\\.jar$");
 		context.setAttribute("org.eclipse.jetty.containerInitializers",
 				Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
 		context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());

@@ -1,10 +1,13 @@
 package com.renmeno.prowave.component.ajaxSupport;
 
+import com.renmeno.prowave.component.ajax.AjaxScriptRenderer;
 import com.renmeno.prowave.component.util.AjaxUtils;
 
 import java.io.IOException;
 
 import javax.faces.component.UICommand;
+import javax.faces.component.UIComponent;
+import javax.faces.component.UIData;
 import javax.faces.context.FacesContext;
 import javax.faces.el.ValueBinding;
 
@@ -47,6 +50,19 @@ public class AjaxSupport extends UICommand {
     public void encodeBegin(FacesContext context) throws IOException {
         super.encodeBegin(context);
         AjaxUtils.saveAjaxComponent(context, this);
+    }
+
+    /** Inside a data table each row has a client id of its own: the script of the row is written with the row. */
+    public void encodeEnd(FacesContext context) throws IOException {
+        super.encodeEnd(context);
+        boolean inRow = false;
+        for (UIComponent c = getParent(); c != null && !inRow; c = c.getParent()) {
+            inRow = c instanceof UIData;
+        }
+        if (inRow && !AjaxUtils.isAjaxRequest(context)) {
+            context.getResponseWriter().write("<script language='javascript'>"
+                    + ((AjaxScriptRenderer) getRenderer(context)).renderScript(context, this) + "</script>");
+        }
     }
 
     private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {

@@ -13,7 +13,11 @@ var ProWave = {
 
 	ajaxSupport: function(cid, event, options) {
 		var element = $(cid);
-		if (!element) return;
+		if (!element) {
+			// a script written before its element waits for the page
+			if (!document.loaded) document.observe('dom:loaded', function() { ProWave.ajaxSupport(cid, event, options); });
+			return;
+		}
 		var name = event.replace(/^on/i, '');
 		var key = cid + ':' + name;
 		var old = ProWave.handlers[key];
@@ -63,7 +67,8 @@ var ProWave = {
 	},
 
 	apply: function(text, done) {
-		var response = text.evalJSON();
+		// a JSP view writes its template text around f:view
+		var response = text.substring(text.indexOf('{'), text.lastIndexOf('}') + 1).evalJSON();
 		var scripts = [];
 		$H(response.update).each(function(pair) {
 			var element = $(pair.key);
