@@ -39,6 +39,10 @@ public class AjaxBean implements Serializable {
 		return ticks;
 	}
 
+	public String home() {
+		return "home";
+	}
+
 	public String tick() {
 		ticks++;
 		return null;

@@ -9,6 +9,7 @@ import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.log.StdErrLog;
 import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
@@ -22,6 +23,9 @@ import com.gargoylesoftware.htmlunit.WebClient;
  * once per test run in an embedded Jetty on a free port of 127.0.0.1, and gives each test an HtmlUnit client.
  */
 public abstract class WebAppTestBase {
+	/** What the web application wrote to its log. */
+	protected static final StringBuffer LOG = new StringBuffer();
+
 	private static Server server;
 	private static String base;
 
@@ -55,6 +59,12 @@ public abstract class WebAppTestBase {
 		context.setContextPath("/prowave");
 		context.setBaseResource(new ResourceCollection(Resource.newResource("src/main/webapp"), Resource.newResource("src/test/webapp")));
 		context.setParentLoaderPriority(true);
+		context.setInitParameter("prowave.debug.enabled", "true");
+		context.setLogger(new StdErrLog("prowave") {
+			public void info(String msg, Object... args) {
+				LOG.append(msg).append('\n');
+			}
+		});
 		// the TLDs of the class path: ProWAVE's classes or jar, MyFaces' and Tomahawk's jars
 		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
 				".*/001_prowave/target/classes/?$|.*/prowave-[^/]*\\.jar$|.*/myfaces-impl-[^/]*\\.jar$|.*/tomahawk-[^/]*\\.jar$");
