@@ -88,7 +88,7 @@ public class HtmlFileAttach extends HtmlInputText
      	if (this.dynamic != null) {
     		return this.dynamic;
     	}
-        ValueBinding vb = getValueBinding("disabled");
+        ValueBinding vb = getValueBinding("dynamic");
         Boolean v = ((vb != null) ? (Boolean) vb.getValue(getFacesContext()) : null);
         return((v != null) ? v : true);
 	}

@@ -17,7 +17,6 @@ import javax.faces.component.UIComponent;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.faces.context.ResponseWriter;
-import javax.naming.SizeLimitExceededException;
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 
@@ -45,6 +44,15 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
      */
     public void encodeBegin(FacesContext context, UIComponent component) throws IOException {
         super.encodeBegin(context, component);
+        // Tomahawk drops a request over its upload limit whole, so the page is drawn anew: the field says why
+        Object request = context.getExternalContext().getRequest();
+        if (request instanceof MultipartRequestWrapper && ((MultipartRequestWrapper) request).getParameterMap().isEmpty()) {
+            // 최대 업로드 파일 사이즈를 넘었을 경우, 메시지를 처리한다.
+            String clientId = component.getClientId(context);
+            FacesMessage message = new FacesMessage("a file that exceeded file-size limitations");
+            message.setSeverity(FacesMessage.SEVERITY_WARN);
+            context.addMessage(clientId, message);
+        }
         HtmlFileAttach fileAttach = (HtmlFileAttach)component;
         // 동적 분기
         if (fileAttach.isDynamic() == true) {
@@ -169,7 +177,7 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
         // ServletRequest가 아니면 request map에서 가져온다.
         if (!(facesContext.getExternalContext().getRequest() instanceof ServletRequest)) {
         	ExternalContext externalContext = facesContext.getExternalContext();
-        	Map fileItems = (Map) externalContext.getRequestMap().get("com.renmeno.prowave.uploadedFiles");
+        	Map fileItems = (Map) externalContext.getRequestMap().get("org.apache.myfaces.uploadedFiles");
         	try {
                 AttachedFiles files = getAttachedFiles(fileItems, fieldName);
                 ((HtmlFileAttach) uiComponent).setSubmittedValue(files);
@@ -199,13 +207,6 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
                     AttachedFiles files = getAttachedFiles(fileItems, fieldName);
                     ((HtmlFileAttach) uiComponent).setSubmittedValue(files);
                     ((HtmlFileAttach) uiComponent).setValid(true);
-                } catch (SizeLimitExceededException e) {
-                	// 최대 업로드 파일 사이즈를 넘었을 경우, 메시지를 처리한다.
-                	String clientId = uiComponent.getClientId(facesContext);
-                	FacesMessage message = new FacesMessage("a file that exceeded file-size limitations");
-                	message.setSeverity(FacesMessage.SEVERITY_WARN);
-                	facesContext.addMessage(clientId, message);
-                	e.printStackTrace();
                 } catch (IOException e) {
                     log.error(e);
                 }

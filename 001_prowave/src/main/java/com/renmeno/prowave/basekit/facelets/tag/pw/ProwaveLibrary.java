@@ -51,6 +51,7 @@ public class ProwaveLibrary extends AbstractHtmlLibrary {
 		addComponent("stylesheet", "com.renmeno.prowave.Stylesheet", "com.renmeno.prowave.Stylesheet", StylesheetHandler.class);
 		addComponent("javascript", "com.renmeno.prowave.Javascript", "com.renmeno.prowave.Javascript", JavascriptHandler.class);
 		addHtmlComponent("metadata", "com.renmeno.prowave.MetaData", "com.renmeno.prowave.MetaData");
+		addHtmlComponent("htmlTag", "com.renmeno.prowave.HtmlTag", "com.renmeno.prowave.HtmlTagRenderer");
 		addHtmlComponent("loadBundle", "com.renmeno.prowave.LoadBundle", null);
 		addHtmlComponent("draggablePanel", "com.renmeno.prowave.DraggablePanel", "com.renmeno.prowave.DraggablePanelRenderer");
 		addHtmlComponent("droppablePanel", "com.renmeno.prowave.DroppablePanel", "com.renmeno.prowave.DroppablePanelRenderer");

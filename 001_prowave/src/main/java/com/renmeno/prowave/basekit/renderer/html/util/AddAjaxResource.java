@@ -48,8 +48,13 @@ public class AddAjaxResource extends DefaultAddResource {
 		return inlineScripts;
 	}
 
+	/** An inline script at BODY_ONLOAD goes to the onload attribute of the body. */
 	public void addInlineScriptAtPosition(FacesContext context, ResourcePosition position, String inlineScript) {
-		super.addInlineScriptAtPosition(context, position, inlineScript);
+		if (BODY_ONLOAD.equals(position)) {
+			addJavaScriptToBodyTag(context, "onload", inlineScript);
+		} else {
+			super.addInlineScriptAtPosition(context, position, inlineScript);
+		}
 		inlineScripts.add(inlineScript);
 	}
 
