@@ -7,11 +7,11 @@ import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Handler;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.util.log.StdErrLog;
-import org.eclipse.jetty.util.resource.Resource;
-import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.After;
 import org.junit.Before;
@@ -19,21 +19,22 @@ import org.junit.Before;
 import com.gargoylesoftware.htmlunit.WebClient;
 
 /**
- * Starts the example web application, with the test pages of src/test/webapp beside its own,
- * once per test run in an embedded Jetty on a free port of 127.0.0.1, and gives each test an HtmlUnit client.
+ * Starts the example web application once per test run (and, for some tests, again at another context path
+ * with other context parameters) in an embedded Jetty on a free port of 127.0.0.1, and gives each test an
+ * HtmlUnit client.
  */
 public abstract class WebAppTestBase {
 	/** What the web application wrote to its log. */
 	protected static final StringBuffer LOG = new StringBuffer();
 
 	private static Server server;
+	private static ContextHandlerCollection contexts;
 	private static String base;
 
 	protected WebClient client;
 
 	@Before
 	public void openClient() throws Exception {
-		start();
 		client = new WebClient();
 		client.getOptions().setThrowExceptionOnScriptError(true);
 	}
@@ -43,25 +44,58 @@ public abstract class WebAppTestBase {
 		client.close();
 	}
 
-	protected String url(String path) {
-		return base + path;
+	/** The path in the example application. */
+	protected String url(String path) throws Exception {
+		return url("/prowave", null, path);
 	}
 
-	private static synchronized void start() throws Exception {
-		if (server != null) return;
-		server = new Server();
-		ServerConnector connector = new ServerConnector(server);
-		connector.setHost("127.0.0.1");
-		connector.setPort(0);
-		server.addConnector(connector);
+	/** The path in the example application at contextPath, started (once) with the given override descriptor. */
+	protected static synchronized String url(String contextPath, String overrideDescriptor, String path) throws Exception {
+		if (server == null) {
+			server = new Server();
+			ServerConnector connector = new ServerConnector(server);
+			connector.setHost("127.0.0.1");
+			connector.setPort(0);
+			server.addConnector(connector);
+			contexts = new ContextHandlerCollection();
+			server.setHandler(contexts);
+			server.start();
+			base = new URL("http", "127.0.0.1", connector.getLocalPort(), "").toString();
+			Runtime.getRuntime().addShutdownHook(new Thread() {
+				public void run() {
+					try { server.stop(); } catch (Exception e) { }
+				}
+			});
+		}
+		if (!started(contextPath)) {
+			WebAppContext context = webApp(contextPath);
+			if (overrideDescriptor != null) context.setOverrideDescriptor(overrideDescriptor);
+			contexts.addHandler(context);
+			context.start();
+		}
+		return base + contextPath + path;
+	}
 
+	private static boolean started(String contextPath) {
+		Handler[] handlers = contexts.getHandlers();
+		for (int i = 0; handlers != null && i < handlers.length; i++) {
+			if (contextPath.equals(((WebAppContext) handlers[i]).getContextPath())) return true;
+		}
+		return false;
+	}
+
+	private static WebAppContext webApp(String contextPath) throws Exception {
 		WebAppContext context = new WebAppContext();
-		context.setContextPath("/prowave");
-		context.setBaseResource(new ResourceCollection(Resource.newResource("src/main/webapp"), Resource.newResource("src/test/webapp")));
+		context.setContextPath(contextPath);
+		context.setResourceBase("src/main/webapp");
 		context.setParentLoaderPriority(true);
 		context.setInitParameter("prowave.debug.enabled", "true");
 		context.setLogger(new StdErrLog("prowave") {
 			public void info(String msg, Object... args) {
+				LOG.append(msg).append('\n');
+			}
+
+			public void warn(String msg, Throwable thrown) {
 				LOG.append(msg).append('\n');
 			}
 		});
@@ -72,13 +106,6 @@ public abstract class WebAppTestBase {
 				Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
 		context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
 		context.addBean(new org.eclipse.jetty.annotations.ServletContainerInitializersStarter(context), true);
-		server.setHandler(context);
-		server.start();
-		base = new URL("http", "127.0.0.1", connector.getLocalPort(), "/prowave").toString();
-		Runtime.getRuntime().addShutdownHook(new Thread() {
-			public void run() {
-				try { server.stop(); } catch (Exception e) { }
-			}
-		});
+		return context;
 	}
 }

@@ -111,3 +111,27 @@ var ProWave = {
 		return script ? new Function(script).call(element || window) : undefined;
 	}
 };
+
+/*
+ * NumberFormat.handleFormat(id, event, {currency, maxFractionDigits, grouping, isIntegerOnly}):
+ * formats the number in the field on each event: grouping separators, at most maxFractionDigits
+ * fraction digits, no fraction when isIntegerOnly.
+ */
+var NumberFormat = {
+	handleFormat: function(id, event, options) {
+		var field = $(id);
+		if (field) field.observe(event, function() { field.value = NumberFormat.format(field.value, options); });
+	},
+
+	format: function(text, options) {
+		var parts = text.replace(/[^0-9.]/g, '').split('.');
+		var integer = parts.shift().replace(/^0+(?=\d)/, '');
+		var fraction = parts.join('');
+		if (options.grouping) integer = integer.replace(/\B(?=(\d{3})+(?!\d))/g, ',');
+		var result = (/^\s*-/.test(text) ? '-' : '') + integer;
+		if (!options.isIntegerOnly && text.indexOf('.') != -1) {
+			result += '.' + (options.maxFractionDigits ? fraction.substring(0, options.maxFractionDigits) : fraction);
+		}
+		return result;
+	}
+};
