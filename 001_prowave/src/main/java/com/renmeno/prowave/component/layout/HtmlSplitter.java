@@ -158,7 +158,7 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
 	public String getStyleClass() {
         if(styleClass != null) return styleClass;
         ValueBinding vb = getValueBinding("styleClass");
-        return vb != null ? (String)vb.getValue(getFacesContext()) : null;
+        return vb != null ? (String)vb.getValue(getFacesContext()) : isSplit() ? "splitter-resize" : null;
 	}
 
 	public void setStyleClass(String styleClass) {

@@ -1,0 +1,106 @@
+package com.renmeno.prowave.component.layout;
+
+import javax.faces.context.FacesContext;
+import javax.faces.el.ValueBinding;
+
+/**
+ * A layer that places its child layers: type border (north, south, east, west and centre), flow (one beside
+ * the other) or stack (one under the other), with gaps, split bars and collapsible regions.
+ */
+public class HtmlLayout extends HtmlLayer {
+
+    public static final String COMPONENT_TYPE = "com.renmeno.prowave.HtmlLayout";
+    private static final String DEFAULT_RENDERER_TYPE = "com.renmeno.prowave.Layout";
+
+    private String type = null;
+    private Integer hgap = null;
+    private Integer vgap = null;
+    private String align = null;
+    private Boolean fitToBody = null;
+    private Boolean split = null;
+    private Boolean collapsible = null;
+
+    public HtmlLayout() {
+        setRendererType(DEFAULT_RENDERER_TYPE);
+    }
+
+    public Object saveState(FacesContext context) {
+        return new Object[] { super.saveState(context), type, hgap, vgap, align, fitToBody, split, collapsible };
+    }
+
+    public void restoreState(FacesContext context, Object state) {
+        Object values[] = (Object[]) state;
+        super.restoreState(context, values[0]);
+        type = (String) values[1];
+        hgap = (Integer) values[2];
+        vgap = (Integer) values[3];
+        align = (String) values[4];
+        fitToBody = (Boolean) values[5];
+        split = (Boolean) values[6];
+        collapsible = (Boolean) values[7];
+    }
+
+    private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
+        if (localValue != null) return localValue;
+        ValueBinding vb = getValueBinding(valueBindingName);
+        return vb != null ? vb.getValue(getFacesContext()) : null;
+    }
+
+    public String getType() {
+        return (String) getLocalOrValueBindingValue(type, "type");
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getHgap() {
+        Number v = (Number) getLocalOrValueBindingValue(hgap, "hgap");
+        return v != null ? v.intValue() : 0;
+    }
+
+    public void setHgap(int hgap) {
+        this.hgap = new Integer(hgap);
+    }
+
+    public int getVgap() {
+        Number v = (Number) getLocalOrValueBindingValue(vgap, "vgap");
+        return v != null ? v.intValue() : 0;
+    }
+
+    public void setVgap(int vgap) {
+        this.vgap = new Integer(vgap);
+    }
+
+    public String getAlign() {
+        return (String) getLocalOrValueBindingValue(align, "align");
+    }
+
+    public void setAlign(String align) {
+        this.align = align;
+    }
+
+    public boolean isFitToBody() {
+        return Boolean.TRUE.equals(getLocalOrValueBindingValue(fitToBody, "fitToBody"));
+    }
+
+    public void setFitToBody(boolean fitToBody) {
+        this.fitToBody = Boolean.valueOf(fitToBody);
+    }
+
+    public boolean isSplit() {
+        return Boolean.TRUE.equals(getLocalOrValueBindingValue(split, "split"));
+    }
+
+    public void setSplit(boolean split) {
+        this.split = Boolean.valueOf(split);
+    }
+
+    public boolean isCollapsible() {
+        return Boolean.TRUE.equals(getLocalOrValueBindingValue(collapsible, "collapsible"));
+    }
+
+    public void setCollapsible(boolean collapsible) {
+        this.collapsible = Boolean.valueOf(collapsible);
+    }
+}
