@@ -248,7 +248,7 @@ public class HtmlListShuttleRenderer extends HtmlListboxRenderer {
 	        	writer.writeAttribute("disabled", Boolean.TRUE, null);
 	        }
 	        
-	        if (HtmlRendererUtils.isReadOnly(component))
+	        if (Boolean.TRUE.equals(component.getAttributes().get("readonly")))
 	        {
 	            writer.writeAttribute("readonly", "readonly", null);
 	        }
@@ -334,7 +334,7 @@ public class HtmlListShuttleRenderer extends HtmlListboxRenderer {
 	        	writer.writeAttribute("disabled", Boolean.TRUE, null);
 	        }
 	        
-	        if (HtmlRendererUtils.isReadOnly(component))
+	        if (Boolean.TRUE.equals(component.getAttributes().get("readonly")))
 	        {
 	            writer.writeAttribute("readonly", "readonly", null);
 	        }
