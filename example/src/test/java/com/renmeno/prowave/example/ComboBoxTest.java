@@ -37,6 +37,8 @@ public class ComboBoxTest extends WebAppTestBase {
 		page = send(page);
 		assertTrue(page.getElementById("c:result").getTextContent().contains("fruit=pear"));
 		assertEquals("Pear", text(page, "c:single.textbox"));
+		click(page, "c:fixed.textbox");
+		assertEquals("none", page.getElementById("c:fixed.popup").getStyleElement("display").getValue());
 	}
 
 	@Test

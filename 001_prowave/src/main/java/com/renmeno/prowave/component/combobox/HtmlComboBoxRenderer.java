@@ -191,6 +191,7 @@ public class HtmlComboBoxRenderer extends HtmlRenderer {
 			writer,
 			combobox,
 			HTML.INPUT_PASSTHROUGH_ATTRIBUTES_WITHOUT_DISABLED);
+		if (isDisabled(context, combobox)) writer.writeAttribute(HTML.DISABLED_ATTR, HTML.DISABLED_ATTR, null);
  
 		writer.endElement(HTML.INPUT_ELEM);
 		

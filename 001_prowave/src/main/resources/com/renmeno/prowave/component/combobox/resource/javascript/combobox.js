@@ -2,7 +2,7 @@
  * ProWAVE combo box, as HtmlComboBoxRenderer writes it:
  *   new prowave_Combobox({id, multiSelect, editable, hasTextLabel, showCheckbox, columns})
  * The text box <id>.textbox opens the list <id>.popup, whose item <id>.item<n> stands for option n of the hidden
- * select <id>.select that the form submits. Item 0 is the free text when editable, or the placeholder text label.
+ * select <id>.select that the form submits. A disabled (or read-only) combo box does not open. Item 0 is the free text when editable, or the placeholder text label.
  */
 function prowave_Combobox(opts) {
 	this.opts = opts;
@@ -20,7 +20,7 @@ function prowave_Combobox(opts) {
 		Event.observe(item, 'click', this.choose.bind(this, n));
 	}
 	Event.observe(this.textbox, 'click', function() {
-		if (!self.textbox.readOnly || !opts.editable) self.toggle();
+		if (!self.textbox.disabled) self.toggle();
 	});
 	if (opts.editable) {
 		Event.observe(this.textbox, 'keyup', function() {
