@@ -63,7 +63,7 @@ public class AlertDialog extends PopupDialog {
 		return vb != null ? (String) vb.getValue(getFacesContext()) : "Ok";
 	}
 
-	public void set_okLabel(String _okLabel) {
+	public void setOkLabel(String _okLabel) {
 		this._okLabel = _okLabel;
 	}
 
