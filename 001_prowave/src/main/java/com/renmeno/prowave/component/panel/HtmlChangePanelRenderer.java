@@ -169,7 +169,12 @@ public class HtmlChangePanelRenderer extends HtmlBoxRenderer {
 			writer.startElement("a", component);
 			writer.writeAttribute("href", "#", null);
 			writer.writeAttribute("style", "display:block;", null);
-			writer.writeAttribute("onclick", getOnclickScript(formClientId, clientId, Integer.toString(selectedIndex)), null);
+			int panelCount = 0;
+			for (int i = 0, len = children.size(); i < len; i++) {
+				if (getUIComponent((UIComponent) children.get(i)) instanceof HtmlPanelItem) panelCount++;
+			}
+			// the header changes to the next panel
+			writer.writeAttribute("onclick", getOnclickScript(formClientId, clientId, Integer.toString((selectedIndex + 1) % Math.max(panelCount, 1))), null);
 			writer.write(panel.getLabel());
 			writer.endElement("a");
 			

@@ -54,7 +54,7 @@ public class ProwaveLibrary extends AbstractHtmlLibrary {
 		addHtmlComponent("htmlTag", "com.renmeno.prowave.HtmlTag", "com.renmeno.prowave.HtmlTagRenderer");
 		addHtmlComponent("loadBundle", "com.renmeno.prowave.LoadBundle", null);
 		addHtmlComponent("draggablePanel", "com.renmeno.prowave.DraggablePanel", "com.renmeno.prowave.DraggablePanelRenderer");
-		addHtmlComponent("droppablePanel", "com.renmeno.prowave.DroppablePanel", "com.renmeno.prowave.DroppablePanelRenderer");
+		addComponent("droppablePanel", "com.renmeno.prowave.DroppablePanel", "com.renmeno.prowave.DroppablePanelRenderer", PanelHandler.class);
 		addHtmlComponent("document", "com.renmeno.prowave.Document", "com.renmeno.prowave.Document");
 		addHtmlComponent("barMenu", "com.renmeno.prowave.BarMenu", "com.renmeno.prowave.BarMenuRenderer");
 		addComponent("menuItem", "com.renmeno.prowave.MenuItem", null, MenuItemHandler.class);
@@ -68,8 +68,8 @@ public class ProwaveLibrary extends AbstractHtmlLibrary {
 		addHtmlComponent("breadcrumb", "com.renmeno.prowave.Breadcrumb", "com.renmeno.prowave.BreadcrumbRenderer");
 		addHtmlComponent("panelItem", "com.renmeno.prowave.HtmlPanelItem", "com.renmeno.prowave.Box");
 		addHtmlComponent("panelBox", "com.renmeno.prowave.HtmlPanelBox", "com.renmeno.prowave.Box");
-		addHtmlComponent("changePanel", "com.renmeno.prowave.HtmlChangePanel", "com.renmeno.prowave.ChangePanel");
-		addHtmlComponent("accordionPane", "com.renmeno.prowave.HtmlAccordionPane", "com.renmeno.prowave.AccordionPane");
+		addComponent("changePanel", "com.renmeno.prowave.HtmlChangePanel", "com.renmeno.prowave.ChangePanel", PanelHandler.class);
+		addComponent("accordionPane", "com.renmeno.prowave.HtmlAccordionPane", "com.renmeno.prowave.AccordionPane", PanelHandler.class);
 		addHtmlComponent("collapsiblePanel", "com.renmeno.prowave.HtmlCollapsiblePanel", "com.renmeno.prowave.CollapsiblePanel");
 		addHtmlComponent("selectOrderlist", "com.renmeno.prowave.HtmlSelectOrderlist", "com.renmeno.prowave.ListShuttle");
 		addHtmlComponent("selectManyShuttle", "com.renmeno.prowave.HtmlSelectManyShuttle", "com.renmeno.prowave.ListShuttle");
