@@ -4,6 +4,8 @@ import org.apache.myfaces.renderkit.html.util.AddResource;
 import org.apache.myfaces.renderkit.html.util.AddResourceFactory;
 import com.renmeno.prowave.component.util.ComponentUtils;
 
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlRendererUtils;
+
 import java.io.IOException;
 
 import javax.faces.component.UIComponent;
@@ -24,7 +26,10 @@ public class PopupMenuRenderer extends BarMenuRenderer {
 	        super.encodeBegin(context, component);
 	        
 	        AddResource addResource = AddResourceFactory.getInstance(context);
+	        addResource.addJavaScriptAtPosition(context, AddResource.HEADER_BEGIN, BarMenu.class, "js/menuCommon.js");
+	        addResource.addJavaScriptAtPosition(context, AddResource.HEADER_BEGIN, BarMenu.class, "js/menuModel.js");
 	        addResource.addJavaScriptAtPosition(context, AddResource.HEADER_BEGIN, BarMenu.class, "js/contextMenu.js");
+	        HtmlRendererUtils.renderFormSubmitScript(context);
 	 }
 
 	 public void encodeEnd(FacesContext context, UIComponent component) throws IOException {

@@ -56,11 +56,11 @@ public class ProwaveLibrary extends AbstractHtmlLibrary {
 		addHtmlComponent("draggablePanel", "com.renmeno.prowave.DraggablePanel", "com.renmeno.prowave.DraggablePanelRenderer");
 		addComponent("droppablePanel", "com.renmeno.prowave.DroppablePanel", "com.renmeno.prowave.DroppablePanelRenderer", PanelHandler.class);
 		addHtmlComponent("document", "com.renmeno.prowave.Document", "com.renmeno.prowave.Document");
-		addHtmlComponent("barMenu", "com.renmeno.prowave.BarMenu", "com.renmeno.prowave.BarMenuRenderer");
+		addComponent("barMenu", "com.renmeno.prowave.BarMenu", "com.renmeno.prowave.BarMenuRenderer", TabMenuHandler.class);
 		addComponent("menuItem", "com.renmeno.prowave.MenuItem", null, MenuItemHandler.class);
 		addHtmlComponent("menuItems", "com.renmeno.prowave.MenuItems", null);
 		addHtmlComponent("MenuSeparator", "com.renmeno.prowave.MenuSeparator", null);
-		addHtmlComponent("popupMenu", "com.renmeno.prowave.PopupMenu", "com.renmeno.prowave.PopupMenuRenderer");
+		addComponent("popupMenu", "com.renmeno.prowave.PopupMenu", "com.renmeno.prowave.PopupMenuRenderer", TabMenuHandler.class);
 		addHtmlComponent("layer", "com.renmeno.prowave.HtmlLayer", "com.renmeno.prowave.Layer");
 		addHtmlComponent("layout", "com.renmeno.prowave.HtmlLayout", "com.renmeno.prowave.Layout");
 		addHtmlComponent("splitter", "com.renmeno.prowave.HtmlSplitter", "com.renmeno.prowave.Splitter");
