@@ -49,7 +49,7 @@ var ProWave = {
 		var opts = {};
 		ProWave.OPTIONS.each(function(k) { opts[k] = params[k]; delete params[k]; });
 		if (ProWave.run(opts.onsubmit, element) === false) return;
-		params = Object.extend(form ? Form.serialize(form, true) : {}, params);
+		params = Object.extend(form ? Form.serialize(form, {hash: true, submit: false}) : {}, params);
 		if (!params['prowave.ajax.cid']) params['prowave.ajax.cid'] = element.id;
 		new Ajax.Request(form ? form.action : location.href, {
 			parameters: params,

@@ -22,7 +22,7 @@ public class ProwaveLibrary extends AbstractHtmlLibrary {
 		addHtmlComponent("selectOneRadio", "com.renmeno.prowave.HtmlSelectOneRadio", "com.renmeno.prowave.Radio");
 		addComponent("aliasBean", "com.renmeno.prowave.AliasBean", null, AliasBeanHandler.class);
 		addHtmlComponent("aliasBeansScope", "com.renmeno.prowave.AliasBeansScope", null);
-		addHtmlComponent("treeNode", "com.renmeno.prowave.HtmlTree.TreeNodeConfig", null);
+		addComponent("treeNode", "com.renmeno.prowave.HtmlTree.TreeNodeConfig", null, TreeHandler.class);
 		addHtmlComponent("contextMenu", "com.renmeno.prowave.HtmlTree.TreeContextMenu", null);
 		addComponent("tree", "com.renmeno.prowave.HtmlTree", "com.renmeno.prowave.HtmlTree", TreeHandler.class);
 		addHtmlComponent("htmlEditor", "com.renmeno.prowave.HtmlEditor", "com.renmeno.prowave.HtmlEditorRenderer");
