@@ -63,6 +63,9 @@ public class LayoutTest extends WebAppTestBase {
 		drag(page, "bar", 0, 10);
 		assertEquals("50px", style(page, "s1", "height"));
 		assertEquals("30px", style(page, "s2", "height"));
+		assertEquals("splitter-down", page.getElementById("bar").getFirstElementChild().getAttribute("class"));
+		page.executeJavaScript("document.getElementById('bar').firstChild.onclick()");
+		assertEquals("none", style(page, "s2", "display"));
 	}
 
 	@Test

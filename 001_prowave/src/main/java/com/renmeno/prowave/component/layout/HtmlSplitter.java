@@ -145,6 +145,8 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
 	 * @jsf:property
 	 */
 	public int getType() {
+	    // in a layout that sets none: a bar between layers side by side (flow) or one under the other
+	    if(type == 0 && getParent() instanceof HtmlLayout) return "flow".equals(((HtmlLayout) getParent()).getType()) ? VBAR : HBAR;
 	    return type;
 	}
 

@@ -119,6 +119,9 @@ function prowave_LineLayout(opts, horizontal) {
 			};
 		})(prev, next));
 		if (layers[i].collapse) prowave_collapse(el, layers[i].collapse == 'prev' ? prev : next, function() {});
+		// the button of a pw:splitter says its target: splitter-down and splitter-right the next layer
+		var button = step == 2 && el.firstChild;
+		if (button && button.className) prowave_collapse(el, /splitter-(down|right)/.test(button.className) ? next : prev, function() {});
 	}
 	if (opts.fit) {
 		var fit = function() { prowave_el(opts.id).style.height = document.viewport.getHeight() + 'px'; };
