@@ -7,6 +7,7 @@ import com.renmeno.prowave.component.ajax.AjaxRenderer;
 import java.io.IOException;
 
 import javax.faces.context.FacesContext;
+import javax.faces.model.DataModel;
 import javax.faces.el.ValueBinding;
 import javax.faces.render.Renderer;
 
@@ -399,6 +400,15 @@ public class HtmlDataGrid extends HtmlDataTable implements AjaxComponent {
 
     public void setHorizontalScrollBar(String horizontalScrollBar) {
         this.horizontalScrollBar = horizontalScrollBar;
+    }
+
+    /** Open to the renderer, which sorts the rows on the server. */
+    public DataModel getDataModel() {
+        return super.getDataModel();
+    }
+
+    public void setDataModel(DataModel dataModel) {
+        super.setDataModel(dataModel);
     }
 
     public void decodeAjax(FacesContext context) {

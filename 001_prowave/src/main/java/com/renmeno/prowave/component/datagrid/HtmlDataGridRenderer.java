@@ -137,7 +137,6 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 
     }
 
-    @Override
     protected void renderTableColumnGroup (FacesContext facesContext, ResponseWriter writer,
         UIComponent component, HtmlColumnGroup columnGroup, String tableRowClass)
         throws IOException {
@@ -202,7 +201,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
             writer.endElement("td");
         } else {
 
-	    super.renderColumnBody(facesContext, writer, column);
+	    writer.startElement("td", column); RendererUtils.renderChild(facesContext, column); writer.endElement("td");
 	}
     }
 
@@ -212,7 +211,6 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
      * @param component
      * @throws IOException
      */
-    @Override
     protected void renderColumnBody(FacesContext facesContext, ResponseWriter writer, UIComponent column)
 	    throws IOException {
 
@@ -224,7 +222,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
             writer.endElement("td");
         } else {
 
-	    super.renderColumnBody(facesContext, writer, column);
+	    writer.startElement("td", column); RendererUtils.renderChild(facesContext, column); writer.endElement("td");
 	}
     }
 
@@ -243,12 +241,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 	throws IOException {
 
 	if( component instanceof HtmlColumn ) {
-	    writer.startElement("td", uiData);
-
-	    renderHtmlColumnAttributes (writer, component, null);
-
-	    RendererUtils.renderChild(facesContext, component);
-	    writer.endElement("td");
+	    renderColumnBody(facesContext, writer, component);
 	} else {
 	    super.renderColumnBody(facesContext, writer, uiData, component, styles, columnStyleIndex);
 	}
@@ -618,7 +611,16 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
      * @param header should I render header (true) or footer (false)?
      * @throws IOException
      */
-    @Override
+    /** Tomahawk's column header row, after the column group rows. */
+    protected void renderColumnHeaderRow(FacesContext facesContext, ResponseWriter writer, UIComponent component,
+        String headerStyleClass) throws IOException {
+	for (Iterator it = getChildren(component).iterator(); it.hasNext();) {
+	    Object child = it.next();
+	    if (child instanceof HtmlColumnGroup) renderTableColumnGroup(facesContext, writer, component, (HtmlColumnGroup) child, headerStyleClass);
+	}
+	renderColumnHeaderOrFooterRow(facesContext, writer, component, headerStyleClass, true);
+    }
+
     protected void renderColumnHeaderOrFooterRow(
         FacesContext facesContext,
         ResponseWriter writer,
@@ -639,7 +641,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
         while (it.hasNext()) {
             UIComponent uiColumn = (UIComponent)it.next();
 
-            if (uiColumn.isRendered() && header)
+            if (uiColumn instanceof UIColumn && uiColumn.isRendered() && header)
                 {
                 renderColumnHeaderCell(facesContext, writer, uiColumn, frozenColimn >= arrayPos);
                 arrayPos++;
