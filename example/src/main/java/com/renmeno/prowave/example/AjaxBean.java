@@ -17,6 +17,7 @@ public class AjaxBean implements Serializable {
 	private final Map values = new TreeMap();
 	private int count;
 	private int ticks;
+	private boolean comboShown;
 	private final String[] rows = { "first", "second", "third" };
 
 	public String getName() {
@@ -37,6 +38,15 @@ public class AjaxBean implements Serializable {
 
 	public int getTicks() {
 		return ticks;
+	}
+
+	public boolean isComboShown() {
+		return comboShown;
+	}
+
+	public String showCombo() {
+		comboShown = true;
+		return null;
 	}
 
 	public String home() {

@@ -79,6 +79,17 @@ public class AjaxSupportTest extends WebAppTestBase {
 	}
 
 	@Test
+	public void resourcesNotYetOnThePageAreLoadedAndTheScriptsRun() throws Exception {
+		HtmlPage page = client.getPage(url("/ajax.jsf"));
+		assertTrue(page.getByXPath("//script[contains(@src,'combobox.js')]").isEmpty());
+		((HtmlElement) page.getElementById("f:showCombo")).click();
+		client.waitForBackgroundJavaScript(5000);
+		assertEquals(1, page.getByXPath("//script[contains(@src,'combobox.js')]").size());
+		((HtmlElement) page.getElementById("f:combo.textbox")).click();
+		assertEquals("block", ((HtmlElement) page.getElementById("f:combo.popup")).getStyleElement("display").getValue());
+	}
+
+	@Test
 	public void periodicalSendsAgainAndAgain() throws Exception {
 		HtmlPage page = client.getPage(url("/poll.jsf"));
 		for (int i = 0; i < 50 && Integer.parseInt(page.getElementById("p:ticks").getTextContent().trim()) < 2; i++) {
