@@ -2,6 +2,7 @@ package com.renmeno.prowave.component.ajaxSupport;
 
 import com.renmeno.prowave.component.ajax.AjaxScriptRenderer;
 import com.renmeno.prowave.component.util.AjaxUtils;
+import com.renmeno.prowave.component.util.ComponentUtils;
 
 import java.io.IOException;
 
@@ -9,7 +10,6 @@ import javax.faces.component.UICommand;
 import javax.faces.component.UIComponent;
 import javax.faces.component.UIData;
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /**
  * Sends the form of its parent by Ajax on a client event of the parent, and fires an AjaxActionEvent.
@@ -65,20 +65,12 @@ public class AjaxSupport extends UICommand {
         }
     }
 
-    private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
-        if (localValue != null) {
-            return localValue;
-        }
-        ValueBinding vb = getValueBinding(valueBindingName);
-        return vb != null ? vb.getValue(getFacesContext()) : null;
-    }
-
     private boolean isTrue(Boolean localValue, String valueBindingName) {
-        return Boolean.TRUE.equals(getLocalOrValueBindingValue(localValue, valueBindingName));
+        return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, localValue, valueBindingName));
     }
 
     private int intValue(Integer localValue, String valueBindingName) {
-        Number value = (Number) getLocalOrValueBindingValue(localValue, valueBindingName);
+        Number value = (Number) ComponentUtils.getLocalOrValueBindingValue(this, localValue, valueBindingName);
         return value != null ? value.intValue() : 0;
     }
 
@@ -107,7 +99,7 @@ public class AjaxSupport extends UICommand {
     }
 
     public String getEvent() {
-        return (String) getLocalOrValueBindingValue(_event, "event");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _event, "event");
     }
 
     public void setEvent(String event) {
@@ -115,7 +107,7 @@ public class AjaxSupport extends UICommand {
     }
 
     public String getSend() {
-        return (String) getLocalOrValueBindingValue(_send, "send");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _send, "send");
     }
 
     public void setSend(String send) {
@@ -123,7 +115,7 @@ public class AjaxSupport extends UICommand {
     }
 
     public String getAccept() {
-        return (String) getLocalOrValueBindingValue(_accept, "accept");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _accept, "accept");
     }
 
     public void setAccept(String accept) {
@@ -131,7 +123,7 @@ public class AjaxSupport extends UICommand {
     }
 
     public String getOncomplete() {
-        return (String) getLocalOrValueBindingValue(_oncomplete, "oncomplete");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _oncomplete, "oncomplete");
     }
 
     public void setOncomplete(String oncomplete) {
@@ -139,7 +131,7 @@ public class AjaxSupport extends UICommand {
     }
 
     public String getOnsuccess() {
-        return (String) getLocalOrValueBindingValue(_onsuccess, "onsuccess");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _onsuccess, "onsuccess");
     }
 
     public void setOnsuccess(String onsuccess) {
@@ -147,7 +139,7 @@ public class AjaxSupport extends UICommand {
     }
 
     public String getOnfailure() {
-        return (String) getLocalOrValueBindingValue(_onfailure, "onfailure");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _onfailure, "onfailure");
     }
 
     public void setOnfailure(String onfailure) {
@@ -155,7 +147,7 @@ public class AjaxSupport extends UICommand {
     }
 
     public String getOnsubmit() {
-        return (String) getLocalOrValueBindingValue(_onsubmit, "onsubmit");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _onsubmit, "onsubmit");
     }
 
     public void setOnsubmit(String onsubmit) {

@@ -1,7 +1,8 @@
 package com.renmeno.prowave.component.combobox;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /**
  * The combo box with the HTML input attributes that its renderer reads; the other HTML attributes pass
@@ -14,14 +15,8 @@ public class HtmlComboBox extends UIComboBox {
     private Boolean readonly = null;
     private String styleClass = null;
 
-    private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
-        if (localValue != null) return localValue;
-        ValueBinding vb = getValueBinding(valueBindingName);
-        return vb != null ? vb.getValue(getFacesContext()) : null;
-    }
-
     public boolean isDisabled() {
-        return Boolean.TRUE.equals(getLocalOrValueBindingValue(disabled, "disabled"));
+        return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, disabled, "disabled"));
     }
 
     public void setDisabled(boolean disabled) {
@@ -29,7 +24,7 @@ public class HtmlComboBox extends UIComboBox {
     }
 
     public boolean isReadonly() {
-        return Boolean.TRUE.equals(getLocalOrValueBindingValue(readonly, "readonly"));
+        return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, readonly, "readonly"));
     }
 
     public void setReadonly(boolean readonly) {
@@ -37,7 +32,7 @@ public class HtmlComboBox extends UIComboBox {
     }
 
     public String getStyleClass() {
-        return (String) getLocalOrValueBindingValue(styleClass, "styleClass");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, styleClass, "styleClass");
     }
 
     public void setStyleClass(String styleClass) {

@@ -1,9 +1,10 @@
 package com.renmeno.prowave.component.droppablepanel;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.component.html.HtmlPanelGroup;
 import javax.faces.context.FacesContext;
 import javax.faces.el.MethodBinding;
-import javax.faces.el.ValueBinding;
 import javax.faces.event.AbortProcessingException;
 import javax.faces.event.FacesEvent;
 import javax.faces.event.PhaseId;
@@ -27,14 +28,8 @@ public class DroppablePanel extends HtmlPanelGroup {
 		setRendererType(DEFAULT_RENDERER_TYPE);
 	}
 
-	private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
-		if (localValue != null) return localValue;
-		ValueBinding vb = getValueBinding(valueBindingName);
-		return vb != null ? vb.getValue(getFacesContext()) : null;
-	}
-
 	public boolean isDroppable() {
-		return !Boolean.FALSE.equals(getLocalOrValueBindingValue(droppable, "droppable"));
+		return !Boolean.FALSE.equals(ComponentUtils.getLocalOrValueBindingValue(this, droppable, "droppable"));
 	}
 
 	public void setDroppable(boolean droppable) {
@@ -43,7 +38,7 @@ public class DroppablePanel extends HtmlPanelGroup {
 
 	/** The ids of the components drawn again after a drop. */
 	public String getAccept() {
-		return (String) getLocalOrValueBindingValue(accept, "accept");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, accept, "accept");
 	}
 
 	public void setAccept(String accept) {
@@ -51,7 +46,7 @@ public class DroppablePanel extends HtmlPanelGroup {
 	}
 
 	public String getHoverClass() {
-		return (String) getLocalOrValueBindingValue(hoverClass, "hoverClass");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, hoverClass, "hoverClass");
 	}
 
 	public void setHoverClass(String hoverClass) {
@@ -59,7 +54,7 @@ public class DroppablePanel extends HtmlPanelGroup {
 	}
 
 	public String getOndrop() {
-		return (String) getLocalOrValueBindingValue(ondrop, "ondrop");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, ondrop, "ondrop");
 	}
 
 	public void setOndrop(String ondrop) {
@@ -75,7 +70,7 @@ public class DroppablePanel extends HtmlPanelGroup {
 	}
 
 	public boolean isImmediate() {
-		return Boolean.TRUE.equals(getLocalOrValueBindingValue(immediate, "immediate"));
+		return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, immediate, "immediate"));
 	}
 
 	public void setImmediate(boolean immediate) {

@@ -1,8 +1,9 @@
 package com.renmeno.prowave.component.javascript;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.component.UIComponentBase;
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /**
  * A script file (path) or the tag's body, added to the page once at a position (HEADER_BEGIN, BODY_END or BODY_ONLOAD).
@@ -25,14 +26,6 @@ public class Javascript extends UIComponentBase {
         return COMPONENT_FAMILY;
     }
 
-    private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
-        if (localValue != null) {
-            return localValue;
-        }
-        ValueBinding vb = getValueBinding(valueBindingName);
-        return vb != null ? vb.getValue(getFacesContext()) : null;
-    }
-
     public Object saveState(FacesContext context) {
         return new Object[] { super.saveState(context), _path, _inline, _position, _bodyContent };
     }
@@ -47,7 +40,7 @@ public class Javascript extends UIComponentBase {
     }
 
     public String getPath() {
-        return (String) getLocalOrValueBindingValue(_path, "path");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _path, "path");
     }
 
     public void setPath(String path) {
@@ -55,7 +48,7 @@ public class Javascript extends UIComponentBase {
     }
 
     public boolean isInline() {
-        return Boolean.TRUE.equals(getLocalOrValueBindingValue(_inline, "inline"));
+        return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, _inline, "inline"));
     }
 
     public void setInline(boolean inline) {
@@ -63,7 +56,7 @@ public class Javascript extends UIComponentBase {
     }
 
     public String getPosition() {
-        String position = (String) getLocalOrValueBindingValue(_position, "position");
+        String position = (String) ComponentUtils.getLocalOrValueBindingValue(this, _position, "position");
         return position != null ? position : DEFAULT_POSITION;
     }
 

@@ -1,7 +1,8 @@
 package com.renmeno.prowave.component.layout;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /**
  * A layer that places its child layers: type border (north, south, east, west and centre), flow (one beside
@@ -40,14 +41,8 @@ public class HtmlLayout extends HtmlLayer {
         collapsible = (Boolean) values[7];
     }
 
-    private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
-        if (localValue != null) return localValue;
-        ValueBinding vb = getValueBinding(valueBindingName);
-        return vb != null ? vb.getValue(getFacesContext()) : null;
-    }
-
     public String getType() {
-        return (String) getLocalOrValueBindingValue(type, "type");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, type, "type");
     }
 
     public void setType(String type) {
@@ -55,7 +50,7 @@ public class HtmlLayout extends HtmlLayer {
     }
 
     public int getHgap() {
-        Number v = (Number) getLocalOrValueBindingValue(hgap, "hgap");
+        Number v = (Number) ComponentUtils.getLocalOrValueBindingValue(this, hgap, "hgap");
         return v != null ? v.intValue() : 0;
     }
 
@@ -64,7 +59,7 @@ public class HtmlLayout extends HtmlLayer {
     }
 
     public int getVgap() {
-        Number v = (Number) getLocalOrValueBindingValue(vgap, "vgap");
+        Number v = (Number) ComponentUtils.getLocalOrValueBindingValue(this, vgap, "vgap");
         return v != null ? v.intValue() : 0;
     }
 
@@ -73,7 +68,7 @@ public class HtmlLayout extends HtmlLayer {
     }
 
     public String getAlign() {
-        return (String) getLocalOrValueBindingValue(align, "align");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, align, "align");
     }
 
     public void setAlign(String align) {
@@ -81,7 +76,7 @@ public class HtmlLayout extends HtmlLayer {
     }
 
     public boolean isFitToBody() {
-        return Boolean.TRUE.equals(getLocalOrValueBindingValue(fitToBody, "fitToBody"));
+        return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, fitToBody, "fitToBody"));
     }
 
     public void setFitToBody(boolean fitToBody) {
@@ -89,7 +84,7 @@ public class HtmlLayout extends HtmlLayer {
     }
 
     public boolean isSplit() {
-        return Boolean.TRUE.equals(getLocalOrValueBindingValue(split, "split"));
+        return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, split, "split"));
     }
 
     public void setSplit(boolean split) {
@@ -97,7 +92,7 @@ public class HtmlLayout extends HtmlLayer {
     }
 
     public boolean isCollapsible() {
-        return Boolean.TRUE.equals(getLocalOrValueBindingValue(collapsible, "collapsible"));
+        return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, collapsible, "collapsible"));
     }
 
     public void setCollapsible(boolean collapsible) {

@@ -1,7 +1,8 @@
 package com.renmeno.prowave.component.menu;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /**
  * An item of a menu, with nested items as its sub menu; choosing it fires a SelectionEvent to its
@@ -17,14 +18,8 @@ public class HtmlMenuItem extends MenuComponentBase {
 	private Boolean disabled = null;
 	private String viewId = null;
 
-	private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
-		if (localValue != null) return localValue;
-		ValueBinding vb = getValueBinding(valueBindingName);
-		return vb != null ? vb.getValue(getFacesContext()) : null;
-	}
-
 	public String getLabel() {
-		return (String) getLocalOrValueBindingValue(label, "label");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, label, "label");
 	}
 
 	public void setLabel(String label) {
@@ -32,7 +27,7 @@ public class HtmlMenuItem extends MenuComponentBase {
 	}
 
 	public String getIcon() {
-		return (String) getLocalOrValueBindingValue(icon, "icon");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, icon, "icon");
 	}
 
 	public void setIcon(String icon) {
@@ -40,7 +35,7 @@ public class HtmlMenuItem extends MenuComponentBase {
 	}
 
 	public String getDescription() {
-		return (String) getLocalOrValueBindingValue(description, "description");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, description, "description");
 	}
 
 	public void setDescription(String description) {
@@ -48,7 +43,7 @@ public class HtmlMenuItem extends MenuComponentBase {
 	}
 
 	public String getOnclick() {
-		return (String) getLocalOrValueBindingValue(onclick, "onclick");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, onclick, "onclick");
 	}
 
 	public void setOnclick(String onclick) {
@@ -56,7 +51,7 @@ public class HtmlMenuItem extends MenuComponentBase {
 	}
 
 	public boolean isDisabled() {
-		return Boolean.TRUE.equals(getLocalOrValueBindingValue(disabled, "disabled"));
+		return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, disabled, "disabled"));
 	}
 
 	public void setDisabled(boolean disabled) {
@@ -64,7 +59,7 @@ public class HtmlMenuItem extends MenuComponentBase {
 	}
 
 	public String getViewId() {
-		return (String) getLocalOrValueBindingValue(viewId, "viewId");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, viewId, "viewId");
 	}
 
 	public void setViewId(String viewId) {

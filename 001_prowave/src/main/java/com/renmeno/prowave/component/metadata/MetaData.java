@@ -1,8 +1,9 @@
 package com.renmeno.prowave.component.metadata;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.component.UIComponentBase;
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /**
  * A &lt;meta&gt; element in the head of the page.
@@ -24,14 +25,6 @@ public class MetaData extends UIComponentBase {
         return COMPONENT_FAMILY;
     }
 
-    private String getLocalOrValueBindingValue(String localValue, String valueBindingName) {
-        if (localValue != null) {
-            return localValue;
-        }
-        ValueBinding vb = getValueBinding(valueBindingName);
-        return vb != null ? (String) vb.getValue(getFacesContext()) : null;
-    }
-
     public Object saveState(FacesContext context) {
         return new Object[] { super.saveState(context), _name, _content, _scheme, _httpEquiv };
     }
@@ -46,7 +39,7 @@ public class MetaData extends UIComponentBase {
     }
 
     public String getName() {
-        return getLocalOrValueBindingValue(_name, "name");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _name, "name");
     }
 
     public void setName(String name) {
@@ -54,7 +47,7 @@ public class MetaData extends UIComponentBase {
     }
 
     public String getContent() {
-        return getLocalOrValueBindingValue(_content, "content");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _content, "content");
     }
 
     public void setContent(String content) {
@@ -62,7 +55,7 @@ public class MetaData extends UIComponentBase {
     }
 
     public String getScheme() {
-        return getLocalOrValueBindingValue(_scheme, "scheme");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _scheme, "scheme");
     }
 
     public void setScheme(String scheme) {
@@ -70,7 +63,7 @@ public class MetaData extends UIComponentBase {
     }
 
     public String getHttpEquiv() {
-        return getLocalOrValueBindingValue(_httpEquiv, "httpEquiv");
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, _httpEquiv, "httpEquiv");
     }
 
     public void setHttpEquiv(String httpEquiv) {

@@ -1,8 +1,9 @@
 package com.renmeno.prowave.component.panel;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /** A panel drawn as a fieldset with a legend, or as a div with a header: the facet "header". */
 public class HtmlPanelBox extends HtmlPanelItem {
@@ -12,14 +13,8 @@ public class HtmlPanelBox extends HtmlPanelItem {
 	private String headerClass = null;
 	private String contentsClass = null;
 
-	private Object getLocalOrValueBindingValue(Object localValue, String valueBindingName) {
-		if (localValue != null) return localValue;
-		ValueBinding vb = getValueBinding(valueBindingName);
-		return vb != null ? vb.getValue(getFacesContext()) : null;
-	}
-
 	public boolean isFieldset() {
-		return Boolean.TRUE.equals(getLocalOrValueBindingValue(fieldset, "fieldset"));
+		return Boolean.TRUE.equals(ComponentUtils.getLocalOrValueBindingValue(this, fieldset, "fieldset"));
 	}
 
 	public void setFieldset(boolean fieldset) {
@@ -31,7 +26,7 @@ public class HtmlPanelBox extends HtmlPanelItem {
 	}
 
 	public String getHeaderClass() {
-		return (String) getLocalOrValueBindingValue(headerClass, "headerClass");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, headerClass, "headerClass");
 	}
 
 	public void setHeaderClass(String headerClass) {
@@ -39,7 +34,7 @@ public class HtmlPanelBox extends HtmlPanelItem {
 	}
 
 	public String getContentsClass() {
-		return (String) getLocalOrValueBindingValue(contentsClass, "contentsClass");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, contentsClass, "contentsClass");
 	}
 
 	public void setContentsClass(String contentsClass) {

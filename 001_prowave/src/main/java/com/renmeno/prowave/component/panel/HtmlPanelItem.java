@@ -1,8 +1,9 @@
 package com.renmeno.prowave.component.panel;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.component.UIPanel;
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /**
  * A panel: a block with a label (the header a change panel or an accordion shows for it) and a style;
@@ -20,14 +21,8 @@ public class HtmlPanelItem extends UIPanel {
 		setRendererType(DEFAULT_RENDERER_TYPE);
 	}
 
-	private String getLocalOrValueBindingValue(String localValue, String valueBindingName) {
-		if (localValue != null) return localValue;
-		ValueBinding vb = getValueBinding(valueBindingName);
-		return vb != null ? (String) vb.getValue(getFacesContext()) : null;
-	}
-
 	public String getLabel() {
-		return getLocalOrValueBindingValue(label, "label");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, label, "label");
 	}
 
 	public void setLabel(String label) {
@@ -35,7 +30,7 @@ public class HtmlPanelItem extends UIPanel {
 	}
 
 	public String getStyle() {
-		return getLocalOrValueBindingValue(style, "style");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, style, "style");
 	}
 
 	public void setStyle(String style) {
@@ -43,7 +38,7 @@ public class HtmlPanelItem extends UIPanel {
 	}
 
 	public String getStyleClass() {
-		return getLocalOrValueBindingValue(styleClass, "styleClass");
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, styleClass, "styleClass");
 	}
 
 	public void setStyleClass(String styleClass) {

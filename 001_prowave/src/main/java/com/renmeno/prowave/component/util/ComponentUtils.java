@@ -2,6 +2,7 @@ package com.renmeno.prowave.component.util;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
+import javax.faces.el.ValueBinding;
 
 public class ComponentUtils {
 	/** The ids as a JSON array of client ids, each resolved relative to the component; an id not found stays as it is. */
@@ -18,6 +19,13 @@ public class ComponentUtils {
 	/** Escapes a script for a single-quoted script string. */
 	public static String normalize(String s) {
 		return AjaxUtils.normalizeScript(s);
+	}
+
+	/** The local value of a property, or else the value of the component's value binding of that name. */
+	public static Object getLocalOrValueBindingValue(UIComponent component, Object localValue, String valueBindingName) {
+		if (localValue != null) return localValue;
+		ValueBinding vb = component.getValueBinding(valueBindingName);
+		return vb != null ? vb.getValue(FacesContext.getCurrentInstance()) : null;
 	}
 
 	public static UIComponent findComponentById(FacesContext context, UIComponent root, String id) {
