@@ -201,7 +201,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
             writer.endElement("td");
         } else {
 
-	    writer.startElement("td", column); RendererUtils.renderChild(facesContext, column); writer.endElement("td");
+	    renderColumnBody(facesContext, writer, column);
 	}
     }
 

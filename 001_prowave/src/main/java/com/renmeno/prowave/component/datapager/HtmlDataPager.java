@@ -1,8 +1,9 @@
 package com.renmeno.prowave.component.datapager;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 import org.apache.myfaces.custom.datascroller.HtmlDataScroller;
 
@@ -19,9 +20,7 @@ public class HtmlDataPager extends HtmlDataScroller {
     }
 
     public String getType() {
-        if (type != null) return type;
-        ValueBinding vb = getValueBinding("type");
-        return vb != null ? (String) vb.getValue(getFacesContext()) : null;
+        return (String) ComponentUtils.getLocalOrValueBindingValue(this, type, "type");
     }
 
     public void setType(String type) {

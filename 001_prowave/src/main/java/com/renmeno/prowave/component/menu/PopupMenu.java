@@ -1,7 +1,8 @@
 package com.renmeno.prowave.component.menu;
 
+import com.renmeno.prowave.component.util.ComponentUtils;
+
 import javax.faces.context.FacesContext;
-import javax.faces.el.ValueBinding;
 
 /** The items of a bar menu as a context menu of the component named by for, or of the page body. */
 public class PopupMenu extends BarMenu {
@@ -14,9 +15,7 @@ public class PopupMenu extends BarMenu {
 	}
 
 	public String getFor() {
-		if (_for != null) return _for;
-		ValueBinding vb = getValueBinding("for");
-		return vb != null ? (String) vb.getValue(getFacesContext()) : null;
+		return (String) ComponentUtils.getLocalOrValueBindingValue(this, _for, "for");
 	}
 
 	public void setFor(String _for) {

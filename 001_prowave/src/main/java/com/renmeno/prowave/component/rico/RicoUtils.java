@@ -1,6 +1,7 @@
 package com.renmeno.prowave.component.rico;
 
 import com.renmeno.prowave.component.prototype.PrototypeResourceLoader;
+import com.renmeno.prowave.component.util.AjaxUtils;
 
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
@@ -27,7 +28,7 @@ public class RicoUtils {
 	}
 
 	public static void setStringVariable(StringBuffer script, String name, String value, boolean last) {
-		setVariable(script, name, value == null ? "null" : "'" + value.replace("\\", "\\\\").replace("'", "\\'") + "'", last);
+		setVariable(script, name, value == null ? "null" : "'" + AjaxUtils.normalizeScript(value) + "'", last);
 	}
 
 	/** Appends "name:value" and a comma, unless it is the last option. */
