@@ -27,7 +27,7 @@ public class AjaxSupportTest extends WebAppTestBase {
 		HtmlPage page = client.getPage(url("/ajax.jsf"));
 		String greeting = change(page, "f:name", "World");
 		assertTrue(greeting, greeting.startsWith("Hello World (1) listener(f:name, row -1) action"));
-		assertEquals(Boolean.TRUE, page.executeJavaScript("window.ajaxCompleted").getJavaScriptResult());
+		assertEquals(Boolean.TRUE, js(page, "window.ajaxCompleted"));
 	}
 
 	@Test

@@ -24,10 +24,6 @@ public class DialogsTest extends WebAppTestBase {
 		client.waitForBackgroundJavaScript(2000);
 	}
 
-	private static boolean shown(DomElement element) {
-		return element != null && !element.getAttribute("style").replace(" ", "").contains("display:none");
-	}
-
 	@Test
 	public void popupDialogOpensWithItsLookAndHides() throws Exception {
 		HtmlPage page = open("/dialogs.jsf");
@@ -39,7 +35,7 @@ public class DialogsTest extends WebAppTestBase {
 		assertNotNull(dialog.getFirstElementChild().getFirstElementChild());
 		assertEquals("Some information", page.getElementById("infoDialog_content").getTextContent().trim());
 		assertTrue(page.getElementById("infoDialog_content").getAttribute("class").contains("infoContent"));
-		assertEquals("0.3", page.executeJavaScript("$('overlay_modal').getStyle('opacity')").getJavaScriptResult().toString());
+		assertEquals("0.3", js(page, "$('overlay_modal').getStyle('opacity')").toString());
 		page.executeJavaScript("infoDialog.hide()");
 		client.waitForBackgroundJavaScript(2000);
 		assertNull(page.getElementById("infoDialog"));
@@ -70,7 +66,7 @@ public class DialogsTest extends WebAppTestBase {
 		HtmlPage page = open("/dialogs.jsf");
 		click(page, "//a[text()='Alert']");
 		click(page, "//div[@id='alertBox']//input[@value='Fine' and @class='pwButton']");
-		assertEquals(1, ((Number) page.executeJavaScript("window.okCount").getJavaScriptResult()).intValue());
+		assertEquals(1, ((Number) js(page, "window.okCount")).intValue());
 		assertNull(page.getElementById("alertBox"));
 	}
 
@@ -79,10 +75,10 @@ public class DialogsTest extends WebAppTestBase {
 		HtmlPage page = open("/dialogs.jsf");
 		click(page, "//a[text()='Confirm']");
 		click(page, "//div[@id='confirmBox']//input[@value='No']");
-		assertEquals("no", page.executeJavaScript("window.answer").getJavaScriptResult());
+		assertEquals("no", js(page, "window.answer"));
 		click(page, "//a[text()='Confirm']");
 		click(page, "//div[@id='confirmBox']//input[@value='Yes']");
-		assertEquals("yes", page.executeJavaScript("window.answer").getJavaScriptResult());
+		assertEquals("yes", js(page, "window.answer"));
 	}
 
 	@Test

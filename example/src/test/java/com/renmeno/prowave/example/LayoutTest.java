@@ -9,10 +9,6 @@ import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 public class LayoutTest extends WebAppTestBase {
 
-	private static Object js(HtmlPage page, String script) {
-		return page.executeJavaScript(script).getJavaScriptResult();
-	}
-
 	/** Drags the element by dx, dy through the layout script's mouse handlers. */
 	private static void drag(HtmlPage page, String id, int dx, int dy) {
 		page.executeJavaScript("var b = document.getElementById('" + id + "'); b.onmousedown({clientX: 100, clientY: 100});"

@@ -16,10 +16,6 @@ import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 public class PageTagsTest extends WebAppTestBase {
 
-	private Object js(HtmlPage page, String script) {
-		return page.executeJavaScript(script).getJavaScriptResult();
-	}
-
 	private File file(String name, String content) throws Exception {
 		File file = new File(Files.createTempDirectory("upload").toFile(), name);
 		Files.write(file.toPath(), content.getBytes("UTF-8"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.gargoylesoftware.htmlunit.html.DomElement;
 import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
@@ -19,8 +18,7 @@ public class PanelsTest extends WebAppTestBase {
 	}
 
 	private static boolean shown(HtmlPage page, String id) {
-		DomElement element = page.getElementById(id);
-		return element != null && !element.getAttribute("style").replace(" ", "").contains("display:none");
+		return shown(page.getElementById(id));
 	}
 
 	@Test
@@ -76,7 +74,7 @@ public class PanelsTest extends WebAppTestBase {
 		assertEquals("dropTarget_drop", page.getElementById("p:drag").getAttribute("class"));
 		page.executeJavaScript("Droppables.drops.find(function(d) { return d.element.id == 'p:drop'; }).onDrop($('p:drag'))");
 		client.waitForBackgroundJavaScript(3000);
-		assertEquals(Boolean.TRUE, page.executeJavaScript("window.dropped").getJavaScriptResult());
+		assertEquals(Boolean.TRUE, js(page, "window.dropped"));
 		assertEquals("the dragged value", page.getElementById("p:dropped").getTextContent().trim());
 	}
 

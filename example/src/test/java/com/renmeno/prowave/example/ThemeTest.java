@@ -53,7 +53,7 @@ public class ThemeTest extends WebAppTestBase {
 		HtmlTextInput amount = (HtmlTextInput) page.getElementById("t:amount");
 		amount.type("1234567.891");
 		assertEquals("1,234,567.89", amount.getValue());
-		assertEquals("1,234", page.executeJavaScript("NumberFormat.format('1234.56', {grouping: true, isIntegerOnly: true})").getJavaScriptResult());
+		assertEquals("1,234", js(page, "NumberFormat.format('1234.56', {grouping: true, isIntegerOnly: true})"));
 		((HtmlTextInput) page.getElementById("t:name")).setValue("abc");
 		page = ((HtmlElement) page.getElementById("t:send")).click();
 		assertEquals("1234567.89", page.getElementById("t:shown").getTextContent());

@@ -56,7 +56,7 @@ public class TreeTest extends WebAppTestBase {
 		assertNotNull(link(page, "loaded-2"));
 		assertTrue(shown(page, "0_1"));
 		assertEquals("expand(Lazy) ", log(page));
-		assertEquals(1, ((Number) page.executeJavaScript("window.ajaxDone").getJavaScriptResult()).intValue());
+		assertEquals(1, ((Number) js(page, "window.ajaxDone")).intValue());
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import org.junit.After;
 import org.junit.Before;
 
 import com.gargoylesoftware.htmlunit.WebClient;
+import com.gargoylesoftware.htmlunit.html.DomElement;
+import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 /**
  * Starts the example web application once per test run (and, for some tests, again at another context path
@@ -42,6 +44,16 @@ public abstract class WebAppTestBase {
 	@After
 	public void closeClient() {
 		client.close();
+	}
+
+	/** The value of a script expression in the page. */
+	protected static Object js(HtmlPage page, String script) {
+		return page.executeJavaScript(script).getJavaScriptResult();
+	}
+
+	/** Whether the element is there and its style does not hide it. */
+	protected static boolean shown(DomElement element) {
+		return element != null && !element.getAttribute("style").replace(" ", "").contains("display:none");
 	}
 
 	/** The path in the example application. */
