@@ -40,6 +40,8 @@ import org.json.JSONObject;
 public class AjaxViewRoot extends UIViewRoot {
 	public static final String KEY_ADD_RESOURCE = "prowave.addResource";
 	private static final Pattern STATE_VALUE = Pattern.compile("value=\"([^\"]*)\"");
+	/** what Facelets writes where a form's view state field goes, to replace it only after the whole view */
+	private static final String STATE_MARKER = "~facelets.VIEW_STATE~";
 
 	private boolean childrenHidden;
 
@@ -169,7 +171,13 @@ public class AjaxViewRoot extends UIViewRoot {
 			}
 			response.put("resources", resources);
 			response.put("scripts", scripts);
-			response.put("state", saveState(context, writer));
+			String field = saveState(context, writer);
+			for (Iterator it = update.keys(); it.hasNext();) {
+				String id = (String) it.next();
+				update.put(id, update.getString(id).replace(STATE_MARKER, field));
+			}
+			Matcher m = STATE_VALUE.matcher(field);
+			response.put("state", m.find() ? m.group(1) : null);
 			if (context.getExternalContext().getResponse() instanceof HttpServletResponse) {
 				((HttpServletResponse) context.getExternalContext().getResponse()).setContentType("application/json;charset=UTF-8");
 			}
@@ -179,7 +187,7 @@ public class AjaxViewRoot extends UIViewRoot {
 		}
 	}
 
-	/** Saves the view and returns the value of its view state field. */
+	/** Saves the view and returns its view state field. */
 	private static String saveState(FacesContext context, ResponseWriter writer) throws IOException {
 		StateManager stateManager = context.getApplication().getStateManager();
 		Object state = stateManager.saveView(context);
@@ -190,7 +198,6 @@ public class AjaxViewRoot extends UIViewRoot {
 		} finally {
 			context.setResponseWriter(writer);
 		}
-		Matcher m = STATE_VALUE.matcher(out.toString());
-		return m.find() ? m.group(1) : null;
+		return out.toString();
 	}
 }

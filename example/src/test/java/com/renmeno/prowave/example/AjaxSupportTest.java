@@ -105,4 +105,17 @@ public class AjaxSupportTest extends WebAppTestBase {
 		HtmlElement tip = page.getFirstByXPath("//div[contains(@class,'prototip')]");
 		assertTrue(tip.getTextContent(), tip.getTextContent().contains("required"));
 	}
+
+	@Test
+	public void ajaxRedrawsAFormWithItsMessageAndTheFormStillSubmits() throws Exception {
+		HtmlPage page = client.getPage(url("/ajax.jsf"));
+		((HtmlElement) page.getElementById("v:check")).click();
+		client.waitForBackgroundJavaScript(5000);
+		HtmlElement tip = page.getFirstByXPath("//div[contains(@class,'prototip')]");
+		assertTrue(tip.getTextContent(), tip.getTextContent().contains("required"));
+		((HtmlTextInput) page.getElementById("v:required")).setValue("given");
+		page = ((HtmlElement) page.getElementById("v:send")).click();
+		assertEquals("given", ((HtmlTextInput) page.getElementById("v:required")).getValue());
+		assertEquals(null, page.getFirstByXPath("//div[contains(@class,'prototip')]"));
+	}
 }
