@@ -28,6 +28,7 @@ public class PageTagsTest extends WebAppTestBase {
 		assertEquals("file", js(page, "window.fromFile"));
 		assertEquals("body", js(page, "window.inline"));
 		assertEquals("onload", js(page, "window.loaded"));
+		assertEquals(Boolean.TRUE, js(page, "window.atEnd"));
 		assertEquals(1, page.getByXPath("//head/script[contains(@src,'page.js')]").size());
 	}
 

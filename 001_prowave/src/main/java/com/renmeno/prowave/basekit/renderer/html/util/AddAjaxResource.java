@@ -1,11 +1,14 @@
 package com.renmeno.prowave.basekit.renderer.html.util;
 
 import java.io.IOException;
+import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.faces.context.FacesContext;
 import javax.faces.context.ResponseWriter;
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.myfaces.renderkit.html.util.DefaultAddResource;
@@ -13,15 +16,18 @@ import org.apache.myfaces.renderkit.html.util.MyFacesResourceHandler;
 import org.apache.myfaces.renderkit.html.util.MyFacesResourceLoader;
 import org.apache.myfaces.renderkit.html.util.ResourceHandler;
 import org.apache.myfaces.renderkit.html.util.ResourcePosition;
+import org.apache.myfaces.shared_tomahawk.renderkit.html.HtmlResponseWriterImpl;
 
 /**
  * AddResource of ProWAVE (context parameter org.apache.myfaces.ADD_RESOURCE_CLASS).
  * - serves the resources of classes under com.renmeno.prowave from <package>/resource/<path>
  * - keeps the URIs of the scripts and style sheets added for the page (getAjaxPositionedInfo)
  * - writes <meta> elements into the head (addMetaData)
+ * - writes the BODY_END resources before </body>
  */
 public class AddAjaxResource extends DefaultAddResource {
 	private static final String PROWAVE_PACKAGE = "com.renmeno.prowave.";
+	private static final String MYFACES_JAVASCRIPT = "org.apache.myfaces.myFacesJavascript";
 
 	private final ArrayList ajaxPositionedInfo = new ArrayList();
 	private final ArrayList inlineScripts = new ArrayList();
@@ -114,6 +120,25 @@ public class AddAjaxResource extends DefaultAddResource {
 				writer.endElement("meta");
 			}
 		});
+	}
+
+	/**
+	 * Writes the BODY_END resources with the MyFaces script that goes before </body>: Tomahawk 1.1.6's
+	 * writeWithFullHeader writes them into the head, where they also shift the place of the body's onload.
+	 */
+	public void writeMyFacesJavascriptBeforeBodyEnd(HttpServletRequest request, HttpServletResponse response) throws IOException {
+		StringWriter out = new StringWriter();
+		ResponseWriter writer = new HtmlResponseWriterImpl(out, "text/html", response.getCharacterEncoding());
+		Object script = request.getAttribute(MYFACES_JAVASCRIPT);
+		writer.write(script == null ? "" : script.toString());
+		for (Iterator it = getBodyEndInfos().iterator(); it.hasNext();) {
+			writer.write("\n");
+			((WritablePositionedInfo) it.next()).writePositionedInfo(response, writer);
+		}
+		writer.flush();
+		getBodyEndInfos().clear();
+		request.setAttribute(MYFACES_JAVASCRIPT, out.toString());
+		super.writeMyFacesJavascriptBeforeBodyEnd(request, response);
 	}
 
 	/** Names a resource as "{class name}/{resource name}", for the ProwaveResourceLoader. */
