@@ -51,6 +51,7 @@ public class ValidatorsTest extends WebAppTestBase {
 		for (String id : ids) {
 			assertEquals(id, true, message(page, id).length() > 0);
 		}
+		assertEquals("The given value (not a url) is not a correct URL.", message(page, "url"));
 		page = send("/validators.jsf", "v", fields("email", "a@example.com", "again", "a@example.com", "isbn", "0306406152",
 				"url", "http://example.com/", "card", "4111111111111111", "digits", "123"));
 		for (String id : ids) {
