@@ -49,6 +49,8 @@ public class LayoutTest extends WebAppTestBase {
 		assertEquals("80px", style(page, "f2", "width"));
 		page.executeJavaScript("document.getElementById('flow.bar1').firstChild.onclick()");
 		assertEquals("none", style(page, "f1", "display"));
+		assertEquals("margin:0 auto;", page.getElementById("centred").getAttribute("style"));
+		assertTrue(page.getElementById("vbar").getAttribute("style").startsWith("width:5px;height:100%;"));
 	}
 
 	@Test

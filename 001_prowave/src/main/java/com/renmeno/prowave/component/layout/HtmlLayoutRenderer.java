@@ -43,11 +43,12 @@ public class HtmlLayoutRenderer extends HtmlLayerRenderer {
 		}
 
         String align = layout.getAlign();
+        String style = layout.getStyle() == null ? "" : layout.getStyle();
         if (align != null) {
         	if (align.equals("center")) {
-        		writer.writeAttribute("style", layout.getStyle() + "margin:0 auto;", null);
+        		writer.writeAttribute("style", style + "margin:0 auto;", null);
         	} else if (align.equals("right")) {
-        		writer.writeAttribute("style", layout.getStyle() + "margin-left:auto;", null);
+        		writer.writeAttribute("style", style + "margin-left:auto;", null);
         	} else {
         		writer.writeAttribute("style", layout.getStyle(), null);
         	}

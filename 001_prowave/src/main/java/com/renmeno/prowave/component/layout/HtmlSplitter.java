@@ -60,7 +60,7 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
 	    StringBuffer sbStyle = new StringBuffer();
 
 	    // Set default style
-	    switch(type) {
+	    switch(getType()) {
             case HBAR:
             	sbStyle.append("width:").append(width != null ? width : "100%").append(";");
             	sbStyle.append("height:").append(height != null ? height : "5px").append(";");
