@@ -30,6 +30,10 @@ public class MenusTest extends WebAppTestBase {
 		HtmlElement close = page.getFirstByXPath("//div[@id='bar_container']//li[text()='Close']");
 		assertTrue(close.getAttribute("class").contains("disabled"));
 		close.click();
+		((HtmlElement) page.getFirstByXPath("//div[@id='bar_container']//li[starts-with(., 'Recent')]")).mouseOver();
+		HtmlElement last = page.getFirstByXPath("//div[@id='bar_container']//li[text()='Last file']");
+		last.mouseOver();
+		assertTrue(last.isDisplayed());
 		page = open.click();
 		assertEquals("open selected(Open) ", log(page));
 	}
@@ -57,7 +61,7 @@ public class MenusTest extends WebAppTestBase {
 	@Test
 	public void popupMenuAloneOnThePage() throws Exception {
 		HtmlPage page = client.getPage(url("/popupMenu.jsf"));
-		page.getBody().rightClick();
+		page.getDocumentElement().rightClick();
 		page = ((HtmlElement) page.getFirstByXPath("//div[@id='contextMenu_body']//li[text()='Paste']")).click();
 		assertEquals("selected(Paste) ", log(page));
 	}

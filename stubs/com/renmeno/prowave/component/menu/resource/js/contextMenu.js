@@ -23,7 +23,7 @@ DHTMLSuite.contextMenu.prototype = {
 		this.model = model;
 		this.id = 'contextMenu_' + (typeof element == 'string' ? element : 'body');
 		common.whenLoaded(function() {
-			var target = typeof element == 'string' ? document.getElementById(element) : document.body;
+			var target = typeof element == 'string' ? document.getElementById(element) : document;
 			common.on(target, 'contextmenu', function(e) { self.show(e || window.event); });
 			common.on(document, 'click', function() { if (self.menu) self.menu.style.display = 'none'; });
 		});

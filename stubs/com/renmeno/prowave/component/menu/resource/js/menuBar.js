@@ -46,7 +46,9 @@ DHTMLSuite.menuBar.prototype = {
 			if (sub && sub.style.display == 'none') self.closeAll(sub);
 			DHTMLSuite.menuCommon.choose(li, item, sub, e);
 		});
-		if (sub) DHTMLSuite.menuCommon.on(li, 'mouseover', function() {
+		if (sub) DHTMLSuite.menuCommon.on(li, 'mouseover', function(e) {
+			// the items round this one must not close the sub menu it opens
+			DHTMLSuite.menuCommon.stop(e || window.event);
 			var subs = self.subLists(), open = false;
 			for (var i = 0; i < subs.length; i++) open = open || subs[i].style.display != 'none';
 			if (self.activeOnMouseOver && open) {
