@@ -37,6 +37,7 @@ public class TreeTest extends WebAppTestBase {
 		((HtmlElement) page.getElementById(UID + "_j_0_0")).click();
 		assertTrue(shown(page, "0_0") && link(page, "notes.txt").isDisplayed());
 		assertTrue(((HtmlElement) page.getElementById(UID + "_i_0_0")).getAttribute("src").contains("/prowave/open.gif"));
+		assertEquals(200, client.getPage(url("/open.gif")).getWebResponse().getStatusCode());
 		page = client.getPage(url("/tree.jsf"));
 		assertTrue("kept across requests", shown(page, "0_0"));
 	}
@@ -51,6 +52,7 @@ public class TreeTest extends WebAppTestBase {
 	@Test
 	public void unloadedNodeIsOpenedByAjax() throws Exception {
 		HtmlPage page = client.getPage(url("/tree.jsf"));
+		page.executeJavaScript(UID + ".openLevel(2)");
 		((HtmlElement) page.getElementById(UID + "_j_0_1")).click();
 		client.waitForBackgroundJavaScript(5000);
 		assertNotNull(link(page, "loaded-2"));
@@ -71,6 +73,11 @@ public class TreeTest extends WebAppTestBase {
 		assertEquals("drop(letter.txt on Bin) ", log(page));
 		assertNotNull(page.getElementById(UID + "_s_0_2_0"));
 		assertEquals("letter.txt", page.getElementById(UID + "_s_0_2_0").getTextContent());
+		page.executeJavaScript("var a = $('" + UID + "_s_0_1');"
+				+ "Draggables.drags.find(function(d) { return d.element == a; }).options.onEnd(); a.click();");
+		client.waitForBackgroundJavaScript(5000);
+		assertEquals("the click that ends a drag alone is swallowed", "drop(letter.txt on Bin) click(Lazy) action ",
+				log(link(page, "Lazy").click()));
 	}
 
 	@Test

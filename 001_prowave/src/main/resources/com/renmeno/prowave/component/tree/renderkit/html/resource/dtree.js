@@ -123,7 +123,8 @@ dTree.prototype = {
 	openLevel: function(level) {
 		var tree = this;
 		var open = function(node, depth) {
-			if (depth >= level) return;
+			// a folder whose children are not loaded yet stays closed, so that o() loads them
+			if (depth >= level || !(node.children && node.children.length)) return;
 			tree.opened[node.id] = true;
 			(node.children || []).each(function(child) { open(child, depth + 1); });
 		};
@@ -204,7 +205,12 @@ dTree.prototype = {
 		$H(this.nodes).values().each(function(node) {
 			var a = $(tree.uid + '_s_' + node.id);
 			if (!a) return;
-			if (node != tree.root) new Draggable(a, {revert: true, ghosting: false});
+			if (node != tree.root) new Draggable(a, {revert: true, ghosting: false, onEnd: function() {
+				// the click that ends a drag is no click on the node
+				var swallow = function(e) { Event.stop(e); };
+				document.addEventListener('click', swallow, true);
+				setTimeout(function() { document.removeEventListener('click', swallow, true); }, 0);
+			}});
 			if ((tree.nodeConfigs[node.type] || {}).droppable) {
 				Droppables.add(a, {hoverclass: 'dropHover', onDrop: function(dragged) {
 					var source = dragged.id.substring((tree.uid + '_s_').length);
