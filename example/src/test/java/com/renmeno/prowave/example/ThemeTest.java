@@ -21,6 +21,9 @@ public class ThemeTest extends WebAppTestBase {
 		assertNotNull(page.getFirstByXPath(STYLE));
 		String css = client.getPage(url("/theme/default/prowave.css")).getWebResponse().getContentAsString();
 		assertTrue(css.contains(".pw-inputtext"));
+		page = client.getPage(url("/menus.jsf"));
+		assertEquals("the component sheets come with the theme", "absolute",
+				js(page, "getComputedStyle(document.querySelector('#bar_container ul ul')).position"));
 	}
 
 	@Test
