@@ -6,7 +6,7 @@
 <body>
 <f:view>
 	<h:form id="t">
-		<pw:tree id="tree" value="#{treeBean.root}" expandLevel="2" actionListener="#{treeBean.clicked}">
+		<pw:tree id="tree" value="#{treeBean.root}" expandLevel="2" actionListener="#{treeBean.clicked}" expandListener="#{treeBean.expand}">
 			<pw:treeNode type="file">
 				<pw:contextMenu name="Open it" actionType="open" actionListener="#{treeBean.clicked}"/>
 			</pw:treeNode>

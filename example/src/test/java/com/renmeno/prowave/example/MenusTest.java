@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.gargoylesoftware.htmlunit.html.HtmlElement;
+import com.gargoylesoftware.htmlunit.html.HtmlImage;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 public class MenusTest extends WebAppTestBase {
@@ -23,6 +24,7 @@ public class MenusTest extends WebAppTestBase {
 		HtmlPage page = client.getPage(url("/menus.jsf"));
 		HtmlElement file = page.getFirstByXPath("//div[@id='bar_container']//li[@title='Things to do with files']");
 		assertTrue(file.getElementsByTagName("img").size() == 1);
+		assertEquals(200, ((HtmlImage) file.getElementsByTagName("img").get(0)).getWebResponse(true).getStatusCode());
 		file.click();
 		HtmlElement open = page.getFirstByXPath("//div[@id='bar_container']//li[text()='Open']");
 		assertTrue(open.isDisplayed());

@@ -109,7 +109,10 @@ public class TreeTest extends WebAppTestBase {
 	public void jspTagsWorkToo() throws Exception {
 		HtmlPage page = client.getPage(url("/faces/tree.jsp"));
 		assertTrue(link(page, "letter.txt").isDisplayed());
+		((HtmlElement) page.getElementById(UID + "_j_0_1")).click();
+		client.waitForBackgroundJavaScript(5000);
+		assertTrue("the script is cut out of the page's template text", link(page, "loaded-2").isDisplayed());
 		page = link(page, "letter.txt").click();
-		assertEquals("click(letter.txt) ", log(page));
+		assertEquals("expand(Lazy) click(letter.txt) ", log(page));
 	}
 }

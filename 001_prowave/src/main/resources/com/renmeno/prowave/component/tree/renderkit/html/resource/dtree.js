@@ -182,7 +182,9 @@ dTree.prototype = {
 		new Ajax.Request(form.action, {
 			parameters: params,
 			onSuccess: function(transport) {
-				window.eval(transport.responseText);
+				// in a JSP view the script stands in the page's template text: it runs from its first statement to the tree's last call
+				var text = transport.responseText, last = text.lastIndexOf(tree.uid + '.'), first = text.indexOf('var json = ');
+				window.eval(text.substring(first != -1 ? first : last, text.indexOf(';', last) + 1));
 				if (done) done();
 			}
 		});
