@@ -49,7 +49,7 @@ public class TagDecorator implements com.sun.facelets.tag.TagDecorator {
 			final String key = a.getLocalName();
 			final String val = a.getValue();
 			if (val != null && val.startsWith("/") && pathAttrs.contains(key)) {
-				cxtAttrs = toContextRelative(all, key, ctxPath);
+				cxtAttrs = toContextRelative(cxtAttrs != null ? cxtAttrs.getAll() : all, key, ctxPath);
 			}
 		}
 		return cxtAttrs;

@@ -277,15 +277,15 @@ public class FaceletApplication extends Application {
 				private boolean isFacelet(FacesContext context, String viewId) {
 					if (extension == null) {
 						final String mappings = context.getExternalContext().getInitParameter("facelets.VIEW_MAPPINGS");
-						final String[] tokens = mappings.split(";");
+						final String[] tokens = mappings != null ? mappings.split(";") : new String[0];
 						if (tokens.length > 0) {
 							String mapping = tokens[0].trim();
-							if (mapping.charAt(0) == '*') {
+							if (mapping.startsWith("*")) {
 								extension = mapping.substring(1);
 							}
 						}
 					}
-					return viewId.endsWith(extension);
+					return extension != null && viewId.endsWith(extension);
 				}
 
 				/**

@@ -21,9 +21,9 @@ import javax.portlet.PortletRequest;
 
 /**
  * A {@link PhaseListener} that is responsible for handling page actions.
- * Before the render response phase, if request parameters contain a {@link #KEY_ACTION} method binding expression,
- * an <code>HtmlCommandButton</code> is created and bound to that expression. Then, the action is processed
- * with the created command button. For portlet requests, the current view id is kept in the session so that
+ * Before the render response phase, if request parameters contain a {@link #KEY_ACTION} method binding expression
+ * that the context parameter {@link #KEY_ACTIONS} lists, an <code>HtmlCommandButton</code> is created and bound to
+ * that expression. Then, the action is processed with the created command button. For portlet requests, the current view id is kept in the session so that
  * a view can be created for a page action before the restore view phase.
  * 
  */
@@ -35,6 +35,11 @@ public class PageActionListener implements PhaseListener {
 	public static final String KEY_ACTION = "prowave.page.action";
 
 	public static final String KEY_VIEWID = KEY_ACTION + ".viewId";
+
+	/**
+	 * Context parameter listing, separated by commas, the page actions that a request may name.
+	 */
+	public static final String KEY_ACTIONS = "prowave.page.actions";
 
 	private static final long serialVersionUID = 1L;
 
@@ -83,7 +88,7 @@ public class PageActionListener implements PhaseListener {
 		String actionEl = request.getParameter(KEY_ACTION);
 
 		// ViewRoot가 없으면 Action 있는지 판단
-		if ((actionEl != null) && (actionEl.length() > 0) && context.getViewRoot() == null) {
+		if ((actionEl != null) && (actionEl.length() > 0) && viewId != null && context.getViewRoot() == null) {
 			ViewHandler viewHandler = context.getApplication().getViewHandler();
 			UIViewRoot viewRoot = viewHandler.createView(context, viewId);
 			viewRoot.setViewId(viewId);
@@ -118,9 +123,12 @@ public class PageActionListener implements PhaseListener {
 	}
 
 	/**
-	 * Invokes the action.
+	 * Invokes the action, if the application lists it.
 	 */
 	private void handlePageAction(FacesContext context, String actionEl) {
+		if (!isListed(context, normalizeEL(actionEl))) {
+			return;
+		}
 		Application app = context.getApplication();
 		MethodBinding action = app.createMethodBinding(normalizeEL(actionEl), null);
 
@@ -138,6 +146,17 @@ public class PageActionListener implements PhaseListener {
 	 */
 	public PhaseId getPhaseId() {
 		return PhaseId.ANY_PHASE;
+	}
+
+	private boolean isListed(FacesContext context, String el) {
+		String actions = context.getExternalContext().getInitParameter(KEY_ACTIONS);
+		String[] listed = actions != null ? actions.split(",") : new String[0];
+		for (int i = 0; i < listed.length; i++) {
+			if (normalizeEL(listed[i].trim()).equals(el)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private String normalizeEL(String el) {

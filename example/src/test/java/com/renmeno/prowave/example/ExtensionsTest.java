@@ -1,6 +1,7 @@
 package com.renmeno.prowave.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -26,6 +27,14 @@ public class ExtensionsTest extends WebAppTestBase {
 		assertTrue(page.getElementById("f:greeting").getTextContent().startsWith("Hello  (1) action"));
 		page = client.getPage(url("/ajax.jsf?prowave.page.action=%23%7BajaxBean.home%7D"));
 		assertEquals("ProWAVE example", page.getTitleText());
+		page = client.getPage(url("/ajax.jsf?prowave.page.action=ajaxBean.showCombo"));
+		assertNull("a page action that web.xml does not list is not run", page.getElementById("f:combo"));
+	}
+
+	@Test
+	public void aPrefixFirstInTheViewMappingsLeavesTheViewsToFacelets() throws Exception {
+		HtmlPage page = client.getPage(url("/prefix", "src/test/resources/prefix-mapping-web.xml", "/ajax.jsf"));
+		assertEquals("ProWAVE Ajax", page.getTitleText());
 	}
 
 	@Test
