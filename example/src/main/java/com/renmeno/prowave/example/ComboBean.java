@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.faces.model.SelectItem;
+import javax.faces.model.SelectItemGroup;
 
 /** Backs the combo box and list shuttle page. */
 public class ComboBean implements Serializable {
@@ -15,18 +16,19 @@ public class ComboBean implements Serializable {
 	private String[] fruits = {};
 	private String free;
 	private List order = new ArrayList(Arrays.asList(new String[] { "one", "two", "three" }));
-	private String[] chosen = { "red" };
+	private Integer[] chosen = { new Integer(1) };
 
 	public List getAll() {
 		return Arrays.asList(new String[] { "apple", "pear", "plum" });
 	}
 
 	public SelectItem[] getNumbers() {
-		return new SelectItem[] { new SelectItem("one"), new SelectItem("two"), new SelectItem("three") };
+		return new SelectItem[] { new SelectItem("one"),
+				new SelectItemGroup("more", null, false, new SelectItem[] { new SelectItem("two"), new SelectItem("three") }) };
 	}
 
 	public SelectItem[] getColours() {
-		return new SelectItem[] { new SelectItem("red"), new SelectItem("green"), new SelectItem("blue") };
+		return new SelectItem[] { new SelectItem(new Integer(1), "red"), new SelectItem(new Integer(2), "green"), new SelectItem(new Integer(3), "blue") };
 	}
 
 	public String getFruit() { return fruit; }
@@ -37,8 +39,8 @@ public class ComboBean implements Serializable {
 	public void setFree(String free) { this.free = free; }
 	public List getOrder() { return order; }
 	public void setOrder(List order) { this.order = order; }
-	public String[] getChosen() { return chosen; }
-	public void setChosen(String[] chosen) { this.chosen = chosen; }
+	public Integer[] getChosen() { return chosen; }
+	public void setChosen(Integer[] chosen) { this.chosen = chosen; }
 
 	public String getResult() {
 		return "fruit=" + fruit + " fruits=" + Arrays.asList(fruits) + " free=" + free + " order=" + order + " chosen=" + Arrays.asList(chosen);

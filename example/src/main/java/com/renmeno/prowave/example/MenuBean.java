@@ -17,7 +17,9 @@ public class MenuBean implements Serializable {
 		List items = new ArrayList();
 		MenuItem help = new MenuItem("help", "Help");
 		help.addSubMenu(new MenuItem("about", "About"));
+		help.addSubMenu(new MenuItem(null, "Contents"));
 		items.add(help);
+		items.add(new MenuItem(null, "Tips"));
 		return items;
 	}
 

@@ -75,7 +75,16 @@ public class ComboBoxTest extends WebAppTestBase {
 		((HtmlElement) page.getFirstByXPath("//table[@id='c:shuttle']//input[@class='listshuttle-up']")).click();
 		page = send(page);
 		String result = page.getElementById("c:result").getTextContent();
-		assertTrue(result, result.contains("order=[three, one, two]") && result.contains("chosen=[blue, red]"));
+		assertTrue(result, result.contains("order=[three, one, two]") && result.contains("chosen=[3, 1]"));
+	}
+
+	@Test
+	public void anImmediateButtonDrawsTheShuttleAgainAsSent() throws Exception {
+		HtmlPage page = client.getPage(url("/combo.jsf"));
+		page.executeJavaScript("var s = document.getElementById('c:shuttle.source'); s.options[1].selected = true;");
+		((HtmlElement) page.getFirstByXPath("//table[@id='c:shuttle']//input[@class='listshuttle-add']")).click();
+		page = ((HtmlElement) page.getElementById("c:redraw")).click();
+		assertEquals("red,blue", js(page, "$A(document.getElementById('c:shuttle.select').options).pluck('text').join()"));
 	}
 
 	@Test

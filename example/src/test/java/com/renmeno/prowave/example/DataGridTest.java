@@ -53,6 +53,7 @@ public class DataGridTest extends WebAppTestBase {
 		HtmlElement group = page.getFirstByXPath("//table[@id='g:grid']/thead/tr[1]/td[1]");
 		assertEquals("Fruit", group.getTextContent().trim());
 		assertEquals("2", group.getAttribute("colspan"));
+		assertEquals("a plain column in the group", "Look", ((HtmlElement) page.getFirstByXPath("//table[@id='g:grid']/thead/tr[1]/td[2]")).getTextContent().trim());
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public class DialogsTest extends WebAppTestBase {
 	@Test
 	public void popupDialogOpensWithItsLookAndHides() throws Exception {
 		HtmlPage page = open("/dialogs.jsf");
-		click(page, "//a[text()='Open the dialog']");
+		click(page, "//a[text()='Open the <dialog>']");
 		DomElement dialog = page.getElementById("infoDialog");
 		assertTrue(shown(dialog));
 		assertEquals("Information", dialog.getFirstElementChild().getTextContent());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.gargoylesoftware.htmlunit.html.HtmlElement;
 import com.gargoylesoftware.htmlunit.html.HtmlPage;
 
 public class LayoutTest extends WebAppTestBase {
@@ -22,7 +23,7 @@ public class LayoutTest extends WebAppTestBase {
 	@Test
 	public void layerTakesItsBox() throws Exception {
 		HtmlPage page = client.getPage(url("/layout.jsf"));
-		assertEquals("width:120px;height:30px;position:relative;left:10px;top:5px;z-index:3;float:left;overflow:hidden;"
+		assertEquals("width:120px;height:30px;position:relative;left:10px;top:5px;z-index:3;float:left;overflow:hidden;clear:left;"
 				+ "border:1px solid #000;background:#eee;", page.getElementById("box").getAttribute("style"));
 	}
 
@@ -64,6 +65,8 @@ public class LayoutTest extends WebAppTestBase {
 		assertEquals("splitter-down", page.getElementById("bar").getFirstElementChild().getAttribute("class"));
 		page.executeJavaScript("document.getElementById('bar').firstChild.onclick()");
 		assertEquals("none", style(page, "s2", "display"));
+		page = ((HtmlElement) page.getElementById("l:send")).click();
+		assertTrue("the type is kept", page.getElementById("l:line").getAttribute("style").startsWith("width:100%;height:5px;"));
 	}
 
 	@Test

@@ -46,6 +46,10 @@ public class MenusTest extends WebAppTestBase {
 		((HtmlElement) page.getFirstByXPath("//div[@id='bar_container']//li[starts-with(., 'Help')]")).click();
 		page = ((HtmlElement) page.getFirstByXPath("//div[@id='bar_container']//li[text()='About']")).click();
 		assertEquals("selected(About) ", log(page));
+		((HtmlElement) page.getFirstByXPath("//div[@id='bar_container']//li[starts-with(., 'Help')]")).click();
+		page = ((HtmlElement) page.getFirstByXPath("//div[@id='bar_container']//li[text()='Contents']")).click();
+		page = ((HtmlElement) page.getFirstByXPath("//div[@id='bar_container']//li[text()='Tips']")).click();
+		assertEquals("items without an id", "selected(About) selected(Contents) selected(Tips) ", log(page));
 		page = ((HtmlElement) page.getFirstByXPath("//div[@id='bar_container']//li[text()='Go home']")).click();
 		assertEquals("ProWAVE example", page.getTitleText());
 	}

@@ -52,9 +52,11 @@ public class PageTagsTest extends WebAppTestBase {
 		((HtmlElement) page.getElementById("a_files_add")).click();
 		((HtmlFileInput) page.getFirstByXPath("//input[@name='DYNAMIC_FILE_a_files_0']")).setFiles(file("one.txt", "first"));
 		((HtmlFileInput) page.getFirstByXPath("//input[@name='DYNAMIC_FILE_a_files_2']")).setFiles(file("two.txt", "second"));
+		((HtmlFileInput) page.getFirstByXPath("//input[@name='DYNAMIC_FILE_a_files2_0']")).setFiles(file("other.txt", "other"));
 		page = ((HtmlElement) page.getElementById("a:send")).click();
 		String received = page.getElementById("a:received").getTextContent();
 		assertTrue(received, received.contains("one.txt (5 bytes: first)") && received.contains("two.txt (6 bytes: second)"));
+		assertEquals("each field takes its own files", received.indexOf("other.txt"), received.lastIndexOf("other.txt"));
 	}
 
 	@Test

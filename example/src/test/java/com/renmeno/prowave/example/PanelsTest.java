@@ -40,7 +40,7 @@ public class PanelsTest extends WebAppTestBase {
 		assertTrue(page.getElementById("p:changes").getTextContent().contains("server:0->1"));
 
 		assertTrue(shown(page, "p:c0") && !shown(page, "p:c1"));
-		click(page, "//a[text()='Next (client)']");
+		click(page, "//a[text()='Next <client>']");
 		assertTrue(!shown(page, "p:c0") && shown(page, "p:c1"));
 
 		assertTrue(shown(page, "p:a0") && page.getElementById("p:a1").getTextContent().trim().isEmpty());

@@ -73,10 +73,14 @@ public class TreeTest extends WebAppTestBase {
 		assertEquals("drop(letter.txt on Bin) ", log(page));
 		assertNotNull(page.getElementById(UID + "_s_0_2_0"));
 		assertEquals("letter.txt", page.getElementById(UID + "_s_0_2_0").getTextContent());
+		page.executeJavaScript("Droppables.drops.find(function(d) { return d.element.id == '" + UID + "_s_0_2'; })"
+				+ ".onDrop($('" + UID + "_s_0_2_0'))");
+		client.waitForBackgroundJavaScript(5000);
+		assertEquals("dropped on its own folder", "drop(letter.txt on Bin) drop(letter.txt on Bin) ", log(page));
 		page.executeJavaScript("var a = $('" + UID + "_s_0_1');"
 				+ "Draggables.drags.find(function(d) { return d.element == a; }).options.onEnd(); a.click();");
 		client.waitForBackgroundJavaScript(5000);
-		assertEquals("the click that ends a drag alone is swallowed", "drop(letter.txt on Bin) click(Lazy) action ",
+		assertEquals("the click that ends a drag alone is swallowed", "drop(letter.txt on Bin) drop(letter.txt on Bin) click(Lazy) action ",
 				log(link(page, "Lazy").click()));
 	}
 

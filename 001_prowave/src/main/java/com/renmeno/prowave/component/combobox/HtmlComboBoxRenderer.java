@@ -125,8 +125,8 @@ public class HtmlComboBoxRenderer extends HtmlRenderer {
 	}
 
 	/** @see javax.faces.render.Renderer#encodeEnd(javax.faces.context.FacesContext,
-	 *      javax.faces.component.UIComponent) */
-	public void encodeEnd(FacesContext context, UIComponent component)
+	 *      javax.faces.component.UIComponent); one at a time, as the item counters and list are the renderer's */
+	public synchronized void encodeEnd(FacesContext context, UIComponent component)
 		throws IOException 
 	{
 		RendererUtils.checkParamValidity(context, component, null);
@@ -245,6 +245,7 @@ public class HtmlComboBoxRenderer extends HtmlRenderer {
 	{
 		itemIndex = 0;
 		itemColumn = 0;
+		selectItemList.clear();
 		itemColumns = combobox.getColumns();
 
 		String textLabel = combobox.getTextLabel();

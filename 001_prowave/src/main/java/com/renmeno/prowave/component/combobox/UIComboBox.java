@@ -1,5 +1,6 @@
 package com.renmeno.prowave.component.combobox;
 
+import org.apache.myfaces.shared_tomahawk.renderkit.RendererUtils;
 import org.apache.myfaces.shared_tomahawk.util.MessageUtils;
 
 import java.util.Arrays;
@@ -65,6 +66,15 @@ public class UIComboBox extends UISelectMany {
 	        if (isRequired() && empty) {
 	            FacesMessage message =
 	                    MessageUtils.getMessage(context, "javax.faces.component.UIInput.REQUIRED");
+	            message.setSeverity(FacesMessage.SEVERITY_ERROR);
+	            context.addMessage(getClientId(context), message);
+	            setValid(false);
+	            return;
+	        }
+	        // a value typed into an editable combo box need not be one of its items
+	        if (!empty && !isEditable() && !matchValue(convertedValue, RendererUtils.getSelectItemList(this).iterator())) {
+	            FacesMessage message =
+	                    MessageUtils.getMessage(context, "javax.faces.component.UISelectOne.INVALID", new Object[] {getId()});
 	            message.setSeverity(FacesMessage.SEVERITY_ERROR);
 	            context.addMessage(getClientId(context), message);
 	            setValid(false);

@@ -104,6 +104,10 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 
         encodeInnerHtml(facesContext, component);
         writer.endElement("tbody");
+
+	if( !((HtmlDataGrid)component).isScrollPaging() ) {
+	    writer.endElement("div");
+	}
     }
 
     protected void renderColgroup(FacesContext facesContext, UIComponent component) throws IOException {
@@ -165,7 +169,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 	    colIdx++;
 
 	    // support colspan...
-	    String strColspan = ((HtmlColumn)column).getColspan ();
+	    String strColspan = column instanceof HtmlColumn ? ((HtmlColumn)column).getColspan () : null;
 	    if( strColspan != null && StringUtils.isInteger(strColspan) ) {
 		int colspan = Integer.parseInt(strColspan);
 		if( colspan > 1 ) {
@@ -388,8 +392,8 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 			if( iter.hasNext() ) {
 			    columnSpecs.append(",");
 			}
+			colIdx++;
 		    }
-		    colIdx++;
 		}
 	    }
 
@@ -581,7 +585,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 	    while( iter.hasNext() ) {
 		UIComponent aChild = (UIComponent)iter.next();
 
-		if( !(aChild instanceof UIColumn) ) continue;
+		if( !(aChild instanceof UIColumn) || !aChild.isRendered() ) continue;
 
 		UIComponent headerFacet = ((UIColumn)aChild).getHeader();
 

@@ -29,7 +29,7 @@ public class HtmlDataPagerRenderer extends HtmlDataScrollerRenderer {
         }
         HtmlDataPager dataPager = (HtmlDataPager) scroller;
         if( dataPager.getType() != null && dataPager.getType().equals("select")) {
-            if( dataPager.isRenderFacetsIfSinglePage() == false) {
+            if( dataPager.isRenderFacetsIfSinglePage() == false && dataPager.getPageCount() <= 1) {
                 return;
             }
             renderPaginator(context, dataPager);

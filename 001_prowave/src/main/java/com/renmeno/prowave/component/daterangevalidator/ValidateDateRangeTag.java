@@ -82,7 +82,7 @@ public class ValidateDateRangeTag extends ValidatorBaseTag {
 
 				} catch (ParseException e) {
 
-					e.printStackTrace();
+					throw new JspException(e);
 				}
 
 			}
@@ -102,7 +102,7 @@ public class ValidateDateRangeTag extends ValidatorBaseTag {
 					validator.setMaximum(df.parse(maximum));
 
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new JspException(e);
 				}
 
 			}

@@ -84,7 +84,7 @@ public class PopupDialog extends UIPanel {
       return _openOnLoad;
     }
     ValueBinding vb = getValueBinding( "openOnLoad" );
-    return vb != null ? ((Boolean) vb.getValue(getFacesContext())).booleanValue() : false;
+    return vb != null ? Boolean.TRUE.equals(vb.getValue(getFacesContext())) : false;
   }
   
   public void setOpenOnLoad(Boolean onLoad) {
@@ -415,7 +415,7 @@ public class PopupDialog extends UIPanel {
       return _openOnLoadOnce;
     }
     ValueBinding vb = getValueBinding( "openOnLoadOnce" );
-    return vb != null ? ((Boolean) vb.getValue(getFacesContext())).booleanValue() : false;
+    return vb != null ? Boolean.TRUE.equals(vb.getValue(getFacesContext())) : false;
   }
   
   public void setOpenOnLoadOnce(Boolean onLoadOnce) {
@@ -475,7 +475,7 @@ public class PopupDialog extends UIPanel {
   private final String[] JAVASCRIPT_RESERVED_WORD = new String[]{
     "abstract","boolean","break","byte","case","catch","char","class","const","continue",
     "default","delete","do","double","else","extends","false","final","finally","float",
-    "for","function","goto","if","implement","import","in","instanceof","int","interface",
+    "for","function","goto","if","implements","import","in","instanceof","int","interface",
     "long","native","new","null","package","private","protected","public","return","short",
     "static","super","switch","synchronized","this","throw","throws","transient","true","try",
     "typeof","var","void","while","with",

@@ -140,8 +140,8 @@ public class PopupDialogRenderer extends HtmlRenderer {
 	protected String getAttrValue(String value){
 		if(value==null)
 			return "";		
-		// 작은따옴표로 감싼 자바스크립트 문자열로 쓰이므로 역슬래시와 따옴표를 escape 한다.
-		return "'"+value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")+"'";
+		// 작은따옴표로 감싼 자바스크립트 문자열로 쓰이므로 역슬래시, 따옴표와 줄바꿈을 escape 한다.
+		return "'"+value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r")+"'";
 	}
 
 	
@@ -311,7 +311,7 @@ public class PopupDialogRenderer extends HtmlRenderer {
 			writer.writeAttribute("class", dialog.getPopupLinkLabelStyleClass(),  null);
 		}
 		
-		writer.write(dialog.getPopupLinkLabel());
+		writer.writeText(dialog.getPopupLinkLabel(), null);
 		writer.endElement("a");
 
 	}

@@ -1,6 +1,7 @@
 package com.renmeno.prowave.component.draggablepanel;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ public class DragCache implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private static final String KEY = DragCache.class.getName();
 
-	private final Map values = new HashMap();
+	private final Map values = Collections.synchronizedMap(new HashMap());
 
 	public static DragCache getInstance(FacesContext context) {
 		Map session = context.getExternalContext().getSessionMap();

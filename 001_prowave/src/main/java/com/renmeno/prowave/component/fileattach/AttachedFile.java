@@ -29,9 +29,9 @@ public class AttachedFile implements Serializable{
 		//Get return value
 		byte[] bytes = new byte[(int)getFileSize()];
 		
-		//Read input stream		
+		//Read the whole item		
 		if(fileItem != null){
-			fileItem.getInputStream().read(bytes);
+			bytes = fileItem.get();
 		}
 		
 		return bytes;

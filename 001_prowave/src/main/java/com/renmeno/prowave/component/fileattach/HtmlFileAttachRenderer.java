@@ -11,6 +11,7 @@ import org.apache.myfaces.webapp.filter.MultipartRequestWrapper;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
@@ -227,7 +228,7 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
         Iterator itr = fileItems.values().iterator();
         while(itr.hasNext()) {
             FileItem fileItem = (FileItem) itr.next();
-            if(fileItem.getName() != null && fileItem.getName().length() > 0 && fileItem.getFieldName().startsWith(FIELD_NAME_PRIFIX + fieldName)) {
+            if(fileItem.getName() != null && fileItem.getName().length() > 0 && fileItem.getFieldName().matches(Pattern.quote(FIELD_NAME_PRIFIX + fieldName + "_") + "\\d+")) {
                 fileList.addFile(new AttachedFile(fileItem));
             }
         }

@@ -64,6 +64,7 @@ public class HtmlLayer extends UILayer {
 		String zindex = getZindex();
 		String floating = getFloating();
 		String overflow = getOverflow();
+		String clear = (String) getAttributes().get("clear");
 
 		String borderWidth = getBorderWidth();
 		String borderColor = getBorderColor();
@@ -80,6 +81,7 @@ public class HtmlLayer extends UILayer {
 		if (zindex != null) sbStyle.append("z-index:").append(zindex).append(";");
 		if (floating != null) sbStyle.append("float:").append(floating).append(";");
 		if (overflow != null) sbStyle.append("overflow:").append(overflow).append(";");
+		if (clear != null) sbStyle.append("clear:").append(clear).append(";");
 		if (borderWidth != null) sbStyle.append("border:").append(borderWidth).append(" solid ").append(borderColor != null ? borderColor : "").append(";");
 		if (background != null) sbStyle.append("background:").append(background).append(";");
 		return sbStyle.length() > 0 ? sbStyle.toString() : null;

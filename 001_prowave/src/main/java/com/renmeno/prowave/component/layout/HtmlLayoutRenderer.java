@@ -100,7 +100,7 @@ public class HtmlLayoutRenderer extends HtmlLayerRenderer {
 				else if (child instanceof HtmlLayer) {
 					HtmlLayer layer = (HtmlLayer) child;
 					String label = layer.getLabel();
-					if (label != null) {
+					if (label != null && isBorderPosition(label)) {
 						switch (BorderPosition.valueOf(label.toUpperCase())) {
 						case NORTH:
 						case TOP:
@@ -488,6 +488,9 @@ public class HtmlLayoutRenderer extends HtmlLayerRenderer {
 			script.append("layers:new Array(");
 
 			for (UIComponent child : layout.getChildren()) {
+				if (!child.isRendered()) {
+					continue;
+				}
 				if (index > 0) {
 					String bar_id = clientId + ".bar" + index;
 					script.append(",{id:'").append(bar_id).append("'");
@@ -600,6 +603,9 @@ public class HtmlLayoutRenderer extends HtmlLayerRenderer {
 			script.append("layers:new Array(");
 
 			for (UIComponent child : layout.getChildren()) {
+				if (!child.isRendered()) {
+					continue;
+				}
 				if (index > 0) {
 					String bar_id = clientId + ".bar" + index;
 					script.append(",{id:'").append(bar_id).append("'");
@@ -682,6 +688,13 @@ public class HtmlLayoutRenderer extends HtmlLayerRenderer {
 		else {
 			RendererUtils.renderChildren(context, layout);
 		}
+	}
+
+	private static boolean isBorderPosition(String label) {
+		for (BorderPosition position : BorderPosition.values()) {
+			if (position.name().equals(label.toUpperCase())) return true;
+		}
+		return false;
 	}
 
     /**

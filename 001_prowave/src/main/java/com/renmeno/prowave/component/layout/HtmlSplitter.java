@@ -26,13 +26,14 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
     private String collapseTarget = null;
 
 	public Object saveState(FacesContext _context) {
-	    Object _values[] = new Object[6];
+	    Object _values[] = new Object[7];
 	    _values[0] = super.saveState(_context);
 	    _values[1] = styleClass;
 	    _values[2] = background;
 	    _values[3] = split;
 	    _values[4] = collapsible;
 	    _values[5] = collapseTarget;
+	    _values[6] = new Integer(type);
 	    return ((Object)(_values));
     }
 
@@ -44,6 +45,7 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
 	    split  = (Boolean) _values[3];
 	    collapsible  = (Boolean) _values[4];
 	    collapseTarget  = (String) _values[5];
+	    type  = ((Integer) _values[6]).intValue();
 	}
 
 	public String getStyle() {
@@ -69,6 +71,7 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
                 if(top != null) sbStyle.append("top:").append(top).append(";");
                 if(right != null) sbStyle.append("right:").append(right).append(";");
                 if(bottom != null) sbStyle.append("bottom:").append(bottom).append(";");
+                if(zindex != null) sbStyle.append("z-index:").append(zindex).append(";");
             	break;
             case VBAR:
             	sbStyle.append("width:").append(width != null ? width : "5px").append(";");

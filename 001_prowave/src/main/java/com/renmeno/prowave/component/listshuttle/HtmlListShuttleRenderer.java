@@ -16,7 +16,6 @@ import com.renmeno.prowave.component.prototype.PrototypeResourceLoader;
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -121,13 +120,14 @@ public class HtmlListShuttleRenderer extends HtmlListboxRenderer {
 	 private static List getOrderedItemList(FacesContext context, UISelectMany component, Converter converter,
 			 List selectItemList) {
 		Object values = component.getSubmittedValue();
+		Converter valueConverter = converter;
         if (values == null)
         {
             values = component.getValue();
         }
         else if (converter != null) {
-            // submitted values are already strings
-            converter = new PassThroughAsStringConverter(converter);
+            // submitted values are already strings; the items' values are not
+            valueConverter = new PassThroughAsStringConverter(converter);
         }
 
         if (values == null || "".equals(values)) {
@@ -140,14 +140,15 @@ public class HtmlListShuttleRenderer extends HtmlListboxRenderer {
         	List list = new ArrayList();
             
             for (int i = 0; i < ar.length; i++) {
-                String strValue = RendererUtils.getConvertedStringValue(context, component, converter, ar[i]);
+                String strValue = RendererUtils.getConvertedStringValue(context, component, valueConverter, ar[i]);
                 
                 for (Iterator it = selectItemList.iterator(); it.hasNext(); ) {
                 	SelectItem selectItem = (SelectItem) it.next();
                 	
                 	if (selectItem instanceof SelectItemGroup) {
                    		SelectItem[] selectItems = ((SelectItemGroup) selectItem).getSelectItems();
-                		list.addAll(getOrderedItemList(context, component, converter, Arrays.asList(selectItems)));
+                		selectItem = findGroupItem(context, component, converter, strValue, selectItems);
+                		if (selectItem == null) continue;
                 	}
                 	
                 	String itemStrValue = RendererUtils.getConvertedStringValue(context, component, converter, selectItem);
@@ -166,14 +167,15 @@ public class HtmlListShuttleRenderer extends HtmlListboxRenderer {
         	List list = new ArrayList();
             
             for (int i = 0; i < len; i++) {
-                String strValue = RendererUtils.getConvertedStringValue(context, component, converter, Array.get(values, i));
+                String strValue = RendererUtils.getConvertedStringValue(context, component, valueConverter, Array.get(values, i));
                 
                 for (Iterator it = selectItemList.iterator(); it.hasNext(); ) {
                 	SelectItem selectItem = (SelectItem) it.next();
                 	
                 	if (selectItem instanceof SelectItemGroup) {
                    		SelectItem[] selectItems = ((SelectItemGroup) selectItem).getSelectItems();
-                		list.addAll(getOrderedItemList(context, component, converter, Arrays.asList(selectItems)));
+                		selectItem = findGroupItem(context, component, converter, strValue, selectItems);
+                		if (selectItem == null) continue;
                 	}
                 	
                 	String itemStrValue = RendererUtils.getConvertedStringValue(context, component, converter, selectItem);
@@ -192,14 +194,15 @@ public class HtmlListShuttleRenderer extends HtmlListboxRenderer {
         	List list = new ArrayList();
         	
             for (Iterator i = lst.iterator(); i.hasNext(); ) {
-                String strValue = RendererUtils.getConvertedStringValue(context, component, converter, i.next());
+                String strValue = RendererUtils.getConvertedStringValue(context, component, valueConverter, i.next());
                 
            		for (Iterator it = selectItemList.iterator(); it.hasNext(); ) {
                 	SelectItem selectItem = (SelectItem) it.next();
                 	
                 	if (selectItem instanceof SelectItemGroup) {
                    		SelectItem[] selectItems = ((SelectItemGroup) selectItem).getSelectItems();
-                		list.addAll(getOrderedItemList(context, component, converter, Arrays.asList(selectItems)));
+                		selectItem = findGroupItem(context, component, converter, strValue, selectItems);
+                		if (selectItem == null) continue;
                 	}
                 	
                 	String itemStrValue = RendererUtils.getConvertedStringValue(context, component, converter, selectItem);
@@ -215,6 +218,18 @@ public class HtmlListShuttleRenderer extends HtmlListboxRenderer {
 	    }
 	 }
 	 
+	 /** The item of the group, or of a group in it, whose value is strValue. */
+	 private static SelectItem findGroupItem(FacesContext context, UISelectMany component, Converter converter,
+			 String strValue, SelectItem[] selectItems) {
+		for (int i = 0; i < selectItems.length; i++) {
+			SelectItem item = selectItems[i] instanceof SelectItemGroup
+					? findGroupItem(context, component, converter, strValue, ((SelectItemGroup) selectItems[i]).getSelectItems())
+					: selectItems[i];
+			if (item != null && strValue.equals(RendererUtils.getConvertedStringValue(context, component, converter, item))) return item;
+		}
+		return null;
+	 }
+
 		private void renderSourceList(FacesContext context, UIComponent component) throws IOException
 	    {
 	        int size = Integer.MIN_VALUE;

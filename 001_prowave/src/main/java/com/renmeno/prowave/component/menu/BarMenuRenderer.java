@@ -22,9 +22,10 @@ import javax.faces.context.FacesContext;
 import javax.faces.context.ResponseWriter;
 
 public class BarMenuRenderer extends HtmlRenderer {
-    protected Map menuItemMap;
+    /** The menu items and the disabled items of the menu that this thread renders. */
+    protected final ThreadLocal<Map> menuItemMap = new ThreadLocal<Map>();
 
-    private List disabledMenus;
+    private final ThreadLocal<List> disabledMenus = new ThreadLocal<List>();
 
     public static final String MENU_ID = "com.renmeno.prowave.menu.id";
 
@@ -52,11 +53,11 @@ public class BarMenuRenderer extends HtmlRenderer {
         }
         Map session = FacesContext.getCurrentInstance().getExternalContext().getSessionMap();
         if (session.get(getMenuSessionId(component)) != null) {
-            menuItemMap = (Map) session.get(getMenuSessionId(component));
+            menuItemMap.set((Map) session.get(getMenuSessionId(component)));
         } else {
-            menuItemMap = new HashMap();
+            menuItemMap.set(new HashMap());
         }
-        disabledMenus = new ArrayList();
+        disabledMenus.set(new ArrayList());
         if (!ThemeUtils.isThemeEnabled(context)){
             AddResourceFactory.getInstance(context).addStyleSheet(context, AddResource.HEADER_BEGIN, BarMenu.class,
                     "css/menu.css");
@@ -133,9 +134,9 @@ public class BarMenuRenderer extends HtmlRenderer {
     protected String getDisabledItems(String menuBarId) {
 
         StringBuffer buf = new StringBuffer();
-        for (int i = 0; i < disabledMenus.size(); i++) {
+        for (int i = 0; i < disabledMenus.get().size(); i++) {
             buf.append(menuBarId).append(".setMenuItemState(").append(
-                    getAttrValue(disabledMenus.get(i).toString())).append(",'disabled');\n");
+                    getAttrValue(disabledMenus.get().get(i).toString())).append(",'disabled');\n");
         }
         return buf.toString();
     }
@@ -186,7 +187,7 @@ public class BarMenuRenderer extends HtmlRenderer {
                     component, tabIndex));
             tabIndex++;
         }
-        session.put(getMenuSessionId(component), menuItemMap);
+        session.put(getMenuSessionId(component), menuItemMap.get());
         return buf.toString();
     }
 
@@ -204,8 +205,8 @@ public class BarMenuRenderer extends HtmlRenderer {
     protected String getStrMenuItems(FacesContext context, MenuItem menuItem,
             AddResource addResource, FormInfo formInfo, UIComponent menuComponent, int tabIndex) {
         StringBuffer buf = new StringBuffer();
-        if (menuItemMap.get(menuItem.getId()) != null) {
-            menuItem = (MenuItem) menuItemMap.get(menuItem.getId());
+        if (menuItemMap.get().get(menuItem.getId()) != null) {
+            menuItem = (MenuItem) menuItemMap.get().get(menuItem.getId());
         }
         buf.append(getStrMenuItem(context, menuItem, addResource, formInfo, menuComponent,
                 tabIndex));
@@ -215,7 +216,7 @@ public class BarMenuRenderer extends HtmlRenderer {
         while (iter.hasNext()) {
             MenuItem subMenuItem = (MenuItem) iter.next();
             if (subMenuItem.getId() == null) {
-                subMenuItem.setId(menuItem.getId());
+                subMenuItem.setId(menuItem.getId() + "_" + subTabIndex);
             }
             buf.append(getStrMenuItems(context, subMenuItem, addResource, formInfo, menuComponent,
                     subTabIndex));
@@ -223,11 +224,11 @@ public class BarMenuRenderer extends HtmlRenderer {
         }
 
         if (menuItem.isDisabled()) {
-            disabledMenus.add(getMenuId(menuItem.getId()));
+            disabledMenus.get().add(getMenuId(menuItem.getId()));
         }
 
         isSelectedMenuItem(context, menuComponent.getId(), menuItem);
-        menuItemMap.put(menuItem.getId(), menuItem);
+        menuItemMap.get().put(menuItem.getId(), menuItem);
         return buf.toString();
     }
 
@@ -260,6 +261,9 @@ public class BarMenuRenderer extends HtmlRenderer {
             int subTabIndex = 0;
             for (Iterator it = getMenuItemIterator(htmlMenuItems.getValue()); it.hasNext();) {
                 MenuItem menuItem = (MenuItem) it.next();
+                if (menuItem.getId() == null) {
+                    menuItem.setId(htmlMenuItems.getId() + "_" + subTabIndex);
+                }
                 buf.append(getStrMenuItems(context, menuItem, addResource, formInfo, menuComponent,
                         subTabIndex));
                 subTabIndex++;
@@ -513,7 +517,7 @@ public class BarMenuRenderer extends HtmlRenderer {
     protected MenuItem getMenuItem(FacesContext context, String menuId,
             HtmlMenuItem htmlMenuItem) {
         MenuItem menuItem;
-        if (menuItemMap.get(htmlMenuItem.getId()) == null) {
+        if (menuItemMap.get().get(htmlMenuItem.getId()) == null) {
             menuItem = new MenuItem(htmlMenuItem.getId(), htmlMenuItem.getLabel());
             menuItem.setValue(htmlMenuItem.getValue());
 
@@ -525,8 +529,8 @@ public class BarMenuRenderer extends HtmlRenderer {
             menuItem.setViewId(htmlMenuItem.getViewId());
             if (htmlMenuItem.getParent() instanceof HtmlMenuItem) {
                 String parentModelId = ((HtmlMenuItem) (htmlMenuItem.getParent())).getId();
-                if (menuItemMap.get(parentModelId) != null) {
-                    MenuItem parentMenuItem = (MenuItem) menuItemMap.get(parentModelId);
+                if (menuItemMap.get().get(parentModelId) != null) {
+                    MenuItem parentMenuItem = (MenuItem) menuItemMap.get().get(parentModelId);
                     menuItem.setParentMenuItem(parentMenuItem);
                 }
             }
@@ -538,7 +542,7 @@ public class BarMenuRenderer extends HtmlRenderer {
                 }
             }
         } else {
-            menuItem = (MenuItem) menuItemMap.get(htmlMenuItem.getId());
+            menuItem = (MenuItem) menuItemMap.get().get(htmlMenuItem.getId());
         }
         
         return menuItem;
@@ -608,6 +612,8 @@ public class BarMenuRenderer extends HtmlRenderer {
         Map selectedItems = getSelectedItems(context, menuId);
         if (selectedItems == null) {
             selectedItems = new HashMap();
+            // stored now, so that the parents' calls below add to this map
+            FacesContext.getCurrentInstance().getExternalContext().getSessionMap().put(getSelectedMenuSessionId(menuId), selectedItems);
         }
 
         selectedItems.put(menuItem.getId(), null);

@@ -95,7 +95,7 @@ public class Breadcrumb extends HtmlPanelGroup {
     	while(iter.hasNext()) {
     		child = (UIComponent)iter.next();
     		
-    		if(child.getId().equals(getFor())) {
+    		if(child.getId() != null && child.getId().equals(getFor())) {
     			comp = child;
     		} else {
     			comp = findComponent(context, child);

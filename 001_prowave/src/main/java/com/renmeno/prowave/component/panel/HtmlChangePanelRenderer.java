@@ -106,7 +106,7 @@ public class HtmlChangePanelRenderer extends HtmlBoxRenderer {
 			writer.writeAttribute("href", "#", null);
 			writer.writeAttribute("style", "display:block;", null);
 			writer.writeAttribute("onclick", getOnclickScript(formClientId, clientId, Integer.toString(selectedIndex), clientId, bAjax, bPortlet), null);
-			writer.write(panel.getLabel());
+			writer.writeText(panel.getLabel(), null);
 			writer.endElement("a");
 			
 			writer.endElement("div");
@@ -175,7 +175,7 @@ public class HtmlChangePanelRenderer extends HtmlBoxRenderer {
 			}
 			// the header changes to the next panel
 			writer.writeAttribute("onclick", getOnclickScript(formClientId, clientId, Integer.toString((selectedIndex + 1) % Math.max(panelCount, 1))), null);
-			writer.write(panel.getLabel());
+			writer.writeText(panel.getLabel(), null);
 			writer.endElement("a");
 			
 			writer.endElement("div");

@@ -94,6 +94,7 @@ public class AjaxTreeNode implements MutableTreeNode {
 	}
 
 	public void insert(MutableTreeNode child) {
+		child.removeFromParent();
 		insert(child, children.size());
 	}
 

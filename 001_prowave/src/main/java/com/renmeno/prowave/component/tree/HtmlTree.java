@@ -389,7 +389,7 @@ public class HtmlTree extends UIComponentBase implements ActionSource,
 
 	public void encodeBegin(FacesContext context) throws IOException {
 		super.encodeBegin(context);
-		if (ajaxRefresh != null) {
+		if (getAjaxRefresh() != null) {
 			AjaxUtils.saveAjaxComponent(context, this);
 		}
 	}
@@ -456,7 +456,7 @@ public class HtmlTree extends UIComponentBase implements ActionSource,
 					// fire NodeActionEvent
 					queueEvent(new NodeActionEvent(this, found));
 				}
-				if ("expand".equals(command)) {
+				if ("expand".equals(command) && found != null) {
 					// fire NodeExpandEvent
 					queueEvent(new NodeExpandEvent(this, found));
 					Map requestMap = context.getExternalContext().getRequestMap();

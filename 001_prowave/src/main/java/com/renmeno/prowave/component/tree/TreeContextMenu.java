@@ -81,7 +81,7 @@ public class TreeContextMenu extends UIComponentBase implements ActionSource {
 	}
 
 	public Object saveState(FacesContext context) {
-        Object values[] = new Object[7];
+        Object values[] = new Object[8];
         values[0] = super.saveState(context);
         values[1] = name;
 		values[2] = actionType;
@@ -89,6 +89,7 @@ public class TreeContextMenu extends UIComponentBase implements ActionSource {
 		values[4] = saveAttachedState(context, actionListener);
 		values[5] = saveAttachedState(context, action);
 		values[6] = onclick;
+		values[7] = Boolean.valueOf(immediate);
         return values;
     }
 
@@ -101,6 +102,7 @@ public class TreeContextMenu extends UIComponentBase implements ActionSource {
 		actionListener = (MethodBinding) restoreAttachedState(context, values[4]);
 		action = (MethodBinding) restoreAttachedState(context, values[5]);
 		onclick = (String) values[6];
+		immediate = ((Boolean) values[7]).booleanValue();
     }
 
 	public void addActionListener(ActionListener listener) {

@@ -174,8 +174,8 @@ public class TreeNodeConfig extends UIComponentBase {
         					nodes = new AjaxTreeNode[] {target, (AjaxTreeNode)source.getParent()};
         				}
         				requestMap.put("com.renmeno.prowave.tree.NODES_AJAX", nodes);
+        				queueEvent(new DropTargetEvent(this, source, target));
         			}
-        			queueEvent(new DropTargetEvent(this, source, target));
         		}
         	}
         }

@@ -39,8 +39,10 @@ public class ThemeProperties {
 	
 	public static String getProperty(FacesContext facesContext, String key) {
 		if (isEnabled(facesContext)) {
-			if (prop.isEmpty()) {
-				loadFile("/com/renmeno/prowave/basekit/component/theme/resource/Theme.properties");
+			synchronized (prop) {
+				if (prop.isEmpty()) {
+					loadFile("/com/renmeno/prowave/basekit/component/theme/resource/Theme.properties");
+				}
 			}
 			return prop.getProperty(key);
 		}

@@ -27,7 +27,7 @@ public class AjaxActionEvent extends ActionEvent
     }
     
     public String getSourceId() {
-      return (String) params.get("prowave.ajax.cid");
+      return (params == null) ? null : (String) params.get("prowave.ajax.cid");
     }
     
     public int getParamsCount() {
@@ -35,7 +35,7 @@ public class AjaxActionEvent extends ActionEvent
     }
     
     public Enumeration getParamKeys() {
-      Set keySet = params.keySet();
+      Set keySet = (params == null) ? Collections.EMPTY_SET : params.keySet();
       return Collections.enumeration(keySet);
     }
     
@@ -57,7 +57,7 @@ public class AjaxActionEvent extends ActionEvent
           break;
         }
       }
-      if (tableId == null) {
+      if (tableId == null || cid == null) {
         return -1;
       }
 

@@ -41,7 +41,7 @@ public class ValidateDateRangeHandler extends ValidateHandler {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateRangeValidator.getDateFormat());
                     dateRangeValidator.setMinimum(simpleDateFormat.parse((String)mObj));
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    throw new TagAttributeException(this.tag, this.minimum, e);
                 }
             } else {
                 throw new TagAttributeException(this.tag, this.minimum,
@@ -57,7 +57,7 @@ public class ValidateDateRangeHandler extends ValidateHandler {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateRangeValidator.getDateFormat());
                     dateRangeValidator.setMaximum(simpleDateFormat.parse((String)mObj));
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    throw new TagAttributeException(this.tag, this.maximum, e);
                 }
             } else {
                 throw new TagAttributeException(this.tag, this.maximum,
