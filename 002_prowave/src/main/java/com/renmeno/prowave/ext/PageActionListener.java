@@ -23,7 +23,8 @@ import javax.portlet.PortletRequest;
  * A {@link PhaseListener} that is responsible for handling page actions.
  * Before the render response phase, if request parameters contain a {@link #KEY_ACTION} method binding expression
  * that the context parameter {@link #KEY_ACTIONS} lists, an <code>HtmlCommandButton</code> is created and bound to
- * that expression. Then, the action is processed with the created command button. For portlet requests, the current view id is kept in the session so that
+ * that expression. Then, the action is processed with the created command button. For portlet requests, the current
+ * view id is kept in the session so that
  * a view can be created for a page action before the restore view phase.
  * 
  */
@@ -126,11 +127,12 @@ public class PageActionListener implements PhaseListener {
 	 * Invokes the action, if the application lists it.
 	 */
 	private void handlePageAction(FacesContext context, String actionEl) {
-		if (!isListed(context, normalizeEL(actionEl))) {
+		String el = normalizeEL(actionEl);
+		if (!isListed(context, el)) {
 			return;
 		}
 		Application app = context.getApplication();
-		MethodBinding action = app.createMethodBinding(normalizeEL(actionEl), null);
+		MethodBinding action = app.createMethodBinding(el, null);
 
 		HtmlCommandButton cmd = (HtmlCommandButton) app.createComponent("javax.faces.HtmlCommandButton");
 		cmd.setAction(action);
