@@ -46,7 +46,7 @@ public class AjaxViewRoot extends UIViewRoot {
 	private boolean childrenHidden;
 
 	private static String param(FacesContext context, String key) {
-		return (String) context.getExternalContext().getRequestParameterMap().get(key);
+		return context.getExternalContext().getRequestParameterMap().get(key);
 	}
 
 	/** false when this is an Ajax request that skips the phase of the given key */

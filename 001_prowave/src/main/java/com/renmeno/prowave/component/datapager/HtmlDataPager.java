@@ -28,7 +28,7 @@ public class HtmlDataPager extends HtmlDataScroller {
     }
 
     public UIComponent getSeparator() {
-        return (UIComponent) getFacets().get("separator");
+        return getFacets().get("separator");
     }
 
     public void setSeparator(UIComponent separator) {

@@ -69,7 +69,7 @@ public class Document extends UIComponentBase {
     }
 
     public void restoreState(FacesContext context, Object state) {
-        Object values[] = (Object[]) (Object[]) state;
+        Object values[] = (Object[]) state;
         super.restoreState(context, values[0]);
         this._version = ((String) values[1]);
         this._profile = ((String) values[2]);

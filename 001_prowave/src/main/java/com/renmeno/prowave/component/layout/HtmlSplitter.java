@@ -38,7 +38,7 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
     }
 
 	public void restoreState(FacesContext _context, Object _state) {
-	    Object _values[] = (Object[]) (Object[])_state;
+	    Object _values[] = (Object[]) _state;
 	    super.restoreState(_context, _values[0]);
 	    styleClass  = (String) _values[1];
 	    background  = (String) _values[2];

@@ -41,7 +41,7 @@ public class UILayer extends UIPanel {
     }
     
     public void restoreState(FacesContext _context, Object _state) {
-        Object _values[] = (Object[]) (Object[]) _state;
+        Object _values[] = (Object[]) _state;
         super.restoreState(_context, _values[0]);
         width  = (String) _values[1];
         height = (String) _values[2];

@@ -56,7 +56,7 @@ public class Breadcrumb extends HtmlPanelGroup {
 
     public void restoreState(FacesContext context, Object state)
     {
-        Object values[] = (Object[])(Object[])state;
+        Object values[] = (Object[]) state;
         super.restoreState(context, values[0]);
         _for          = (String)  values[1];
         useHome       = (Boolean) values[2];

@@ -38,7 +38,7 @@ public class TabMenu extends MenuComponentBase {
 	}
 
 	public void restoreState(FacesContext context, Object state) {
-		Object values[] = (Object[]) (Object[]) state;
+		Object values[] = (Object[]) state;
 		super.restoreState(context, values[0]);
 		selectedIndex = (Integer) values[1];
 		autoSelected = (Boolean) values[2];

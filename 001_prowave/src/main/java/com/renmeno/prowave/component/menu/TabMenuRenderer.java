@@ -137,7 +137,7 @@ public class TabMenuRenderer extends BarMenuRenderer {
             if(!isSelectedSubMenu) {
                 setSelectedItems(
                 	context, menuId, 
-                	(MenuItem) menuItem.getSubMenuItems().getMenuItems().get(0));
+                	menuItem.getSubMenuItems().getMenuItems().get(0));
             }
         }
     }

@@ -428,7 +428,7 @@ public class HtmlTree extends UIComponentBase implements ActionSource,
 			throw new RuntimeException(e);
 		}
 		if (checkedNodes != null) {
-			this.checkedNodes =  (TreeNode[])checkedNodes.toArray(new TreeNode[0]);
+			this.checkedNodes = checkedNodes.toArray(new TreeNode[0]);
 		}
 	}
 

@@ -215,6 +215,6 @@ public class TreeContextMenu extends UIComponentBase implements ActionSource {
     	if (parent instanceof HtmlTree)
     		return (HtmlTree)parent;
     	
-    	return findTreeComponent((UIComponent)parent);
+    	return findTreeComponent(parent);
     }
 }

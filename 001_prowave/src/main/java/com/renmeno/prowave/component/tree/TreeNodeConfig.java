@@ -113,7 +113,7 @@ public class TreeNodeConfig extends UIComponentBase {
 
     public void restoreState(FacesContext context, Object state)
     {
-        Object values[] = (Object[])(Object[])state;
+        Object values[] = (Object[]) state;
         super.restoreState(context, values[0]);
         this.type = (String)values[1];
         this.style = (String)values[2];

@@ -95,7 +95,7 @@ public class HtmlTreeRenderer extends Renderer implements AjaxRenderer,
 		ExternalContext extContext = context.getExternalContext();
 		Map requestMap = extContext.getRequestMap();
 		
-		AjaxTreeNode[] ajaxNodes = (AjaxTreeNode[]) (AjaxTreeNode[]) requestMap.get(AJAX_NODES);
+		AjaxTreeNode[] ajaxNodes = (AjaxTreeNode[]) requestMap.get(AJAX_NODES);
 		
 		StringBuffer sb = new StringBuffer();
 		String uid = ((HtmlTree) component).createUniqueId(context);
