@@ -98,9 +98,9 @@ public class PopupDialogRenderer extends HtmlRenderer {
 		}
 		
 		buf.append(", ");
-		buf.append("showEffectOptions:{duration:"+(Double.valueOf((double)dialog.getToggleDuration())/1000.0)+"}");
+		buf.append("showEffectOptions:{duration:"+(dialog.getToggleDuration() / 1000.0)+"}");
 		buf.append(", ");
-		buf.append("hideEffectOptions:{duration:"+(Double.valueOf((double)dialog.getToggleDuration())/1000.0)+"}");		
+		buf.append("hideEffectOptions:{duration:"+(dialog.getToggleDuration() / 1000.0)+"}");		
 		
 		if(dialog.getDialogTitle()!=null && dialog.getDialogTitleBar()) {
 			buf.append(", ");

@@ -40,8 +40,7 @@ public class Document extends UIComponentBase {
         }
         ValueBinding vb = getValueBinding(valueBindingName);
 
-        Object ret = vb != null ? vb.getValue(getFacesContext()) : null;
-        return ret;
+        return vb != null ? vb.getValue(getFacesContext()) : null;
     }
 
     public Object saveState(FacesContext context) {
