@@ -52,59 +52,59 @@ public class FaceletApplication extends Application {
 	}
 
 	@Override
-	public void addComponent(String arg0, String arg1) {
-		wrapped.addComponent(arg0, arg1);
+	public void addComponent(String componentType, String componentClass) {
+		wrapped.addComponent(componentType, componentClass);
 	}
 
 	@Override
-	public void addConverter(String arg0, String arg1) {
-		wrapped.addConverter(arg0, arg1);
+	public void addConverter(String converterId, String converterClass) {
+		wrapped.addConverter(converterId, converterClass);
 	}
 
 	@Override
-	public void addConverter(Class arg0, String arg1) {
-		wrapped.addConverter(arg0, arg1);
+	public void addConverter(Class targetClass, String converterClass) {
+		wrapped.addConverter(targetClass, converterClass);
 	}
 
 	@Override
-	public void addValidator(String arg0, String arg1) {
-		wrapped.addValidator(arg0, arg1);
+	public void addValidator(String validatorId, String validatorClass) {
+		wrapped.addValidator(validatorId, validatorClass);
 	}
 
 	@Override
-	public UIComponent createComponent(String arg0) throws FacesException {
-		return wrapped.createComponent(arg0);
+	public UIComponent createComponent(String componentType) throws FacesException {
+		return wrapped.createComponent(componentType);
 	}
 
 	@Override
-	public UIComponent createComponent(ValueBinding arg0, FacesContext arg1, String arg2)
+	public UIComponent createComponent(ValueBinding componentBinding, FacesContext context, String componentType)
 			throws FacesException {
-		return wrapped.createComponent(arg0, arg1, arg2);
+		return wrapped.createComponent(componentBinding, context, componentType);
 	}
 
 	@Override
-	public Converter createConverter(String arg0) {
-		return wrapped.createConverter(arg0);
+	public Converter createConverter(String converterId) {
+		return wrapped.createConverter(converterId);
 	}
 
 	@Override
-	public Converter createConverter(Class arg0) {
-		return wrapped.createConverter(arg0);
+	public Converter createConverter(Class targetClass) {
+		return wrapped.createConverter(targetClass);
 	}
 
 	@Override
-	public MethodBinding createMethodBinding(String arg0, Class[] arg1) throws ReferenceSyntaxException {
-		return wrapped.createMethodBinding(arg0, arg1);
+	public MethodBinding createMethodBinding(String ref, Class[] params) throws ReferenceSyntaxException {
+		return wrapped.createMethodBinding(ref, params);
 	}
 
 	@Override
-	public Validator createValidator(String arg0) throws FacesException {
-		return wrapped.createValidator(arg0);
+	public Validator createValidator(String validatorId) throws FacesException {
+		return wrapped.createValidator(validatorId);
 	}
 
 	@Override
-	public ValueBinding createValueBinding(String arg0) throws ReferenceSyntaxException {
-		return wrapped.createValueBinding(arg0);
+	public ValueBinding createValueBinding(String ref) throws ReferenceSyntaxException {
+		return wrapped.createValueBinding(ref);
 	}
 
 	@Override
@@ -178,48 +178,48 @@ public class FaceletApplication extends Application {
 	}
 
 	@Override
-	public void setActionListener(ActionListener arg0) {
-		wrapped.setActionListener(arg0);
+	public void setActionListener(ActionListener listener) {
+		wrapped.setActionListener(listener);
 	}
 
 	@Override
-	public void setDefaultLocale(Locale arg0) {
-		wrapped.setDefaultLocale(arg0);
+	public void setDefaultLocale(Locale locale) {
+		wrapped.setDefaultLocale(locale);
 	}
 
 	@Override
-	public void setDefaultRenderKitId(String arg0) {
-		wrapped.setDefaultRenderKitId(arg0);
+	public void setDefaultRenderKitId(String renderKitId) {
+		wrapped.setDefaultRenderKitId(renderKitId);
 	}
 
 	@Override
-	public void setMessageBundle(String arg0) {
-		wrapped.setMessageBundle(arg0);
+	public void setMessageBundle(String bundle) {
+		wrapped.setMessageBundle(bundle);
 	}
 
 	@Override
-	public void setNavigationHandler(NavigationHandler arg0) {
-		wrapped.setNavigationHandler(arg0);
+	public void setNavigationHandler(NavigationHandler handler) {
+		wrapped.setNavigationHandler(handler);
 	}
 
 	@Override
-	public void setPropertyResolver(PropertyResolver arg0) {
-		wrapped.setPropertyResolver(arg0);
+	public void setPropertyResolver(PropertyResolver resolver) {
+		wrapped.setPropertyResolver(resolver);
 	}
 
 	@Override
-	public void setStateManager(StateManager arg0) {
-		wrapped.setStateManager(arg0);
+	public void setStateManager(StateManager manager) {
+		wrapped.setStateManager(manager);
 	}
 
 	@Override
-	public void setSupportedLocales(Collection arg0) {
-		wrapped.setSupportedLocales(arg0);
+	public void setSupportedLocales(Collection locales) {
+		wrapped.setSupportedLocales(locales);
 	}
 
 	@Override
-	public void setVariableResolver(VariableResolver arg0) {
-		wrapped.setVariableResolver(arg0);
+	public void setVariableResolver(VariableResolver resolver) {
+		wrapped.setVariableResolver(resolver);
 	}
 
 	@Override

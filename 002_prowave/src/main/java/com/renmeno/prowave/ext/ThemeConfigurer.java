@@ -38,9 +38,7 @@ public class ThemeConfigurer implements PhaseListener {
 				theme = "default";
 			}
 
-			String themePath = new StringBuilder().append(
-					"/theme/").append(theme).append("/").append(STYLE_NAME)
-					.toString();
+			String themePath = "/theme/" + theme + "/" + STYLE_NAME;
 
 			try {
 				// Verify that the theme style sheet exists
