@@ -512,7 +512,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 	    getTotal = (String)parameterMap.get("get_total");
 	}
 
-	setSrtableDataModel(facesContext, dataGrid);
+	setSortableDataModel(facesContext, dataGrid);
 
 	dataGrid.setFirst(offset);
 
@@ -548,7 +548,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 	response.setContentType ("text/xml");
     }
 
-    protected void setSrtableDataModel(FacesContext facesContext, HtmlDataGrid dataGrid) {
+    protected void setSortableDataModel(FacesContext facesContext, HtmlDataGrid dataGrid) {
 	Map parameterMap = facesContext.getExternalContext().getRequestParameterMap();
 
 	if( parameterMap.get("sortColumn") == null || parameterMap.get("sortDir") == null ) return;
@@ -636,9 +636,9 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
         writer.startElement("tr", component);
 
         int arrayPos = 1;
-	int frozenColimn = 0;
+	int frozenColumns = 0;
 	if( component instanceof HtmlDataGrid ) {
-	    frozenColimn = ((HtmlDataGrid)component).getFrozenColumns();
+	    frozenColumns = ((HtmlDataGrid)component).getFrozenColumns();
 	}
 
 	Iterator it = getChildren(component).iterator();
@@ -647,7 +647,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 
             if (uiColumn instanceof UIColumn && uiColumn.isRendered() && header)
                 {
-                renderColumnHeaderCell(facesContext, writer, uiColumn, frozenColimn >= arrayPos);
+                renderColumnHeaderCell(facesContext, writer, uiColumn, frozenColumns >= arrayPos);
                 arrayPos++;
             }
         }
@@ -658,9 +658,9 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
     // Renders a header cell of the column.
     protected void renderColumnHeaderCell(FacesContext facesContext, ResponseWriter writer, UIComponent column,
 	    boolean frozenColumn) throws IOException {
-	final String dataCclass = "td";
+	final String cellTag = "td";
 
-	writer.startElement(dataCclass, column);
+	writer.startElement(cellTag, column);
 
 	// Freeze에 걸린 column은 class명을 추가한다.
 	if( frozenColumn ) {
@@ -669,7 +669,7 @@ public class HtmlDataGridRenderer extends HtmlTableRendererBase
 
         if (((UIColumn)column).getHeader() != null)
             RendererUtils.renderChild(facesContext, ((UIColumn)column).getHeader());
-        writer.endElement(dataCclass);
+        writer.endElement(cellTag);
     }
 
 }

@@ -4,9 +4,9 @@ import javax.faces.component.UIComponent;
 
 public class AlertDialogTag extends PopupDialogTag {
 	private static final String TAG_PARAM_OKLABEL = "okLabel";
-	private static final String TAG_PARMA_ONOK = "onOk";
-	private static final String TAG_PARMA_BUTTONCLASS = "buttonClass";
-	private static final String TAG_PARMA_BUTTONSTYLE = "buttonStyle";
+	private static final String TAG_PARAM_ONOK = "onOk";
+	private static final String TAG_PARAM_BUTTONCLASS = "buttonClass";
+	private static final String TAG_PARAM_BUTTONSTYLE = "buttonStyle";
 	private String _okLabel;
 	private String _onOk;
 	private String _buttonClass;
@@ -35,9 +35,9 @@ public class AlertDialogTag extends PopupDialogTag {
 	protected void setProperties(UIComponent uiComponent) {
 		super.setProperties(uiComponent);
 		super.setStringProperty(uiComponent, TAG_PARAM_OKLABEL, this._okLabel);
-		super.setStringProperty(uiComponent, TAG_PARMA_ONOK, this._onOk);
-		super.setStringProperty(uiComponent, TAG_PARMA_BUTTONCLASS, this._buttonClass);
-		super.setStringProperty(uiComponent, TAG_PARMA_BUTTONSTYLE, this._buttonStyle);
+		super.setStringProperty(uiComponent, TAG_PARAM_ONOK, this._onOk);
+		super.setStringProperty(uiComponent, TAG_PARAM_BUTTONCLASS, this._buttonClass);
+		super.setStringProperty(uiComponent, TAG_PARAM_BUTTONSTYLE, this._buttonStyle);
 	}
 	
 	public String getButtonClass() {

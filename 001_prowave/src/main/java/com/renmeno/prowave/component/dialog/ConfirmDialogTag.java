@@ -4,7 +4,7 @@ import javax.faces.component.UIComponent;
 
 public class ConfirmDialogTag extends AlertDialogTag {
 	private static final String TAG_PARAM_CANCELLABEL = "cancelLabel";
-	private static final String TAG_PARMA_ONCANCEL = "onCancel";
+	private static final String TAG_PARAM_ONCANCEL = "onCancel";
 	private String _cancelLabel;
 	private String _onCancel;
 
@@ -29,7 +29,7 @@ public class ConfirmDialogTag extends AlertDialogTag {
 	protected void setProperties(UIComponent uiComponent) {
 		super.setProperties(uiComponent);
 		super.setStringProperty(uiComponent, TAG_PARAM_CANCELLABEL, this._cancelLabel);
-		super.setStringProperty(uiComponent, TAG_PARMA_ONCANCEL, this._onCancel);
+		super.setStringProperty(uiComponent, TAG_PARAM_ONCANCEL, this._onCancel);
 	}
 
 	public String getCancelLabel() {

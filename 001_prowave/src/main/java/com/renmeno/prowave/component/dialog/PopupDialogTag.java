@@ -16,43 +16,43 @@ public class PopupDialogTag extends HtmlComponentTagBase {
 	
 	private static final String TAG_PARAM_CLOSABLE = "closable";
 	
-	private static final String TAG_PARMA_DIALOG_WIDTH = "dialogWidth";
+	private static final String TAG_PARAM_DIALOG_WIDTH = "dialogWidth";
 	
-	private static final String TAG_PARMA_DIALOG_HEIGHT = "dialogHeight";
+	private static final String TAG_PARAM_DIALOG_HEIGHT = "dialogHeight";
 	
-	private static final String TAG_PARMA_DIALOG_TITLE_BAR = "dialogTitleBar";
+	private static final String TAG_PARAM_DIALOG_TITLE_BAR = "dialogTitleBar";
 	
-	private static final String TAG_PARMA_POPUP_BUTTON_IMAGE = "popupButtonImage";
+	private static final String TAG_PARAM_POPUP_BUTTON_IMAGE = "popupButtonImage";
 	
-	private static final String TAG_PARMA_POPUP_BUTTON_IMAGE_URL = "popupButtonImageUrl";
+	private static final String TAG_PARAM_POPUP_BUTTON_IMAGE_URL = "popupButtonImageUrl";
 	
-	private static final String TAG_PARMA_POPUP_BUTTON_IMAGE_STYLE = "popupButtonImageStyle";	
+	private static final String TAG_PARAM_POPUP_BUTTON_IMAGE_STYLE = "popupButtonImageStyle";	
 	
-	private static final String TAG_PARMA_POPUP_BUTTON_IMAGE_SYTLE_CLASS = "popupButtonImageStyleClass";
+	private static final String TAG_PARAM_POPUP_BUTTON_IMAGE_STYLE_CLASS = "popupButtonImageStyleClass";
 	
-	private static final String TAG_PARMA_POPUP_LINK_LABLE = "popupLinkLabel";
+	private static final String TAG_PARAM_POPUP_LINK_LABEL = "popupLinkLabel";
 	
-	private static final String TAG_PARMA_POPUP_LINK_LABLE_STYLE = "popupLinkLabelStyle";
+	private static final String TAG_PARAM_POPUP_LINK_LABEL_STYLE = "popupLinkLabelStyle";
 	
-	private static final String TAG_PARMA_POPUP_LINK_LABLE_STYLE_CLASS = "popupLinkLabelStyleClass";
+	private static final String TAG_PARAM_POPUP_LINK_LABEL_STYLE_CLASS = "popupLinkLabelStyleClass";
 	
-	private static final String TAG_PARMA_DIALOG_TITLE_STYLE = "dialogTitleStyle";
+	private static final String TAG_PARAM_DIALOG_TITLE_STYLE = "dialogTitleStyle";
 	
-	private static final String TAG_PARMA_DIALOG_TITLE_STYLE_CLASS = "dialogTitleStyleClass";
+	private static final String TAG_PARAM_DIALOG_TITLE_STYLE_CLASS = "dialogTitleStyleClass";
 	
-	private static final String TAG_PARMA_DIALOG_CONTENT_STYLE = "dialogContentStyle";
+	private static final String TAG_PARAM_DIALOG_CONTENT_STYLE = "dialogContentStyle";
 	
-	private static final String TAG_PARMA_DIALOG_CONTENT_STYLE_CLASS = "dialogContentStyleClass";
+	private static final String TAG_PARAM_DIALOG_CONTENT_STYLE_CLASS = "dialogContentStyleClass";
 
-	private static final String TAG_PARMA_BG_COLOR = "bgColor";
+	private static final String TAG_PARAM_BG_COLOR = "bgColor";
 
-	private static final String TAG_PARMA_BG_OPACITY = "bgOpacity";
+	private static final String TAG_PARAM_BG_OPACITY = "bgOpacity";
 
-	private static final String TAG_PARMA_TOGGLE = "toggle";
+	private static final String TAG_PARAM_TOGGLE = "toggle";
 
-	private static final String TAG_PARMA_TOGGLE_DURATION = "toggleDuration";
+	private static final String TAG_PARAM_TOGGLE_DURATION = "toggleDuration";
 
-	private static final String TAG_PARMA_LIFE_TIME = "lifetime";
+	private static final String TAG_PARAM_LIFE_TIME = "lifetime";
 	
 	private String _dialogId;
 	
@@ -186,25 +186,25 @@ public class PopupDialogTag extends HtmlComponentTagBase {
 		super.setStringProperty(uiComponent, TAG_PARAM_VIEW_ID, _viewId);
 		super.setStringProperty(uiComponent, TAG_PARAM_DIALOG_TITLE, _dialogTitle);
 		super.setBooleanProperty(uiComponent, TAG_PARAM_CLOSABLE, _closable);
-		super.setStringProperty(uiComponent, TAG_PARMA_DIALOG_WIDTH, _dialogWidth);
-		super.setStringProperty(uiComponent, TAG_PARMA_DIALOG_HEIGHT, _dialogHeight);
-		super.setBooleanProperty(uiComponent, TAG_PARMA_DIALOG_TITLE_BAR, _dialogTitleBar);
-		super.setBooleanProperty(uiComponent, TAG_PARMA_POPUP_BUTTON_IMAGE, _popupButtonImage);
-		super.setStringProperty(uiComponent, TAG_PARMA_POPUP_BUTTON_IMAGE_URL, _popupButtonImageUrl);
-		super.setStringProperty(uiComponent, TAG_PARMA_POPUP_BUTTON_IMAGE_STYLE, _popupButtonImageStyle);
-		super.setStringProperty(uiComponent, TAG_PARMA_POPUP_BUTTON_IMAGE_SYTLE_CLASS, _popupButtonImageStyleClass);
-		super.setStringProperty(uiComponent, TAG_PARMA_POPUP_LINK_LABLE, _popupLinkLabel);
-		super.setStringProperty(uiComponent, TAG_PARMA_POPUP_LINK_LABLE_STYLE, _popupLinkLabelStyle);
-		super.setStringProperty(uiComponent, TAG_PARMA_POPUP_LINK_LABLE_STYLE_CLASS, _popupLinkLabelStyleClass);
-		super.setStringProperty(uiComponent, TAG_PARMA_DIALOG_TITLE_STYLE, _dialogTitleStyle);
-		super.setStringProperty(uiComponent, TAG_PARMA_DIALOG_TITLE_STYLE_CLASS, _dialogTitleStyleClass);
-		super.setStringProperty(uiComponent, TAG_PARMA_DIALOG_CONTENT_STYLE, _dialogContentStyle);
-		super.setStringProperty(uiComponent, TAG_PARMA_DIALOG_CONTENT_STYLE_CLASS, _dialogContentStyleClass);
-		super.setStringProperty(uiComponent, TAG_PARMA_BG_COLOR, _bgColor);
-		super.setIntegerProperty(uiComponent, TAG_PARMA_BG_OPACITY, _bgOpacity);
-		super.setStringProperty(uiComponent, TAG_PARMA_TOGGLE, _toggle);
-		super.setLongProperty(uiComponent, TAG_PARMA_TOGGLE_DURATION, _toggleDuration);
-		super.setIntegerProperty(uiComponent, TAG_PARMA_LIFE_TIME, _lifetime);
+		super.setStringProperty(uiComponent, TAG_PARAM_DIALOG_WIDTH, _dialogWidth);
+		super.setStringProperty(uiComponent, TAG_PARAM_DIALOG_HEIGHT, _dialogHeight);
+		super.setBooleanProperty(uiComponent, TAG_PARAM_DIALOG_TITLE_BAR, _dialogTitleBar);
+		super.setBooleanProperty(uiComponent, TAG_PARAM_POPUP_BUTTON_IMAGE, _popupButtonImage);
+		super.setStringProperty(uiComponent, TAG_PARAM_POPUP_BUTTON_IMAGE_URL, _popupButtonImageUrl);
+		super.setStringProperty(uiComponent, TAG_PARAM_POPUP_BUTTON_IMAGE_STYLE, _popupButtonImageStyle);
+		super.setStringProperty(uiComponent, TAG_PARAM_POPUP_BUTTON_IMAGE_STYLE_CLASS, _popupButtonImageStyleClass);
+		super.setStringProperty(uiComponent, TAG_PARAM_POPUP_LINK_LABEL, _popupLinkLabel);
+		super.setStringProperty(uiComponent, TAG_PARAM_POPUP_LINK_LABEL_STYLE, _popupLinkLabelStyle);
+		super.setStringProperty(uiComponent, TAG_PARAM_POPUP_LINK_LABEL_STYLE_CLASS, _popupLinkLabelStyleClass);
+		super.setStringProperty(uiComponent, TAG_PARAM_DIALOG_TITLE_STYLE, _dialogTitleStyle);
+		super.setStringProperty(uiComponent, TAG_PARAM_DIALOG_TITLE_STYLE_CLASS, _dialogTitleStyleClass);
+		super.setStringProperty(uiComponent, TAG_PARAM_DIALOG_CONTENT_STYLE, _dialogContentStyle);
+		super.setStringProperty(uiComponent, TAG_PARAM_DIALOG_CONTENT_STYLE_CLASS, _dialogContentStyleClass);
+		super.setStringProperty(uiComponent, TAG_PARAM_BG_COLOR, _bgColor);
+		super.setIntegerProperty(uiComponent, TAG_PARAM_BG_OPACITY, _bgOpacity);
+		super.setStringProperty(uiComponent, TAG_PARAM_TOGGLE, _toggle);
+		super.setLongProperty(uiComponent, TAG_PARAM_TOGGLE_DURATION, _toggleDuration);
+		super.setIntegerProperty(uiComponent, TAG_PARAM_LIFE_TIME, _lifetime);
 		super.setBooleanProperty(uiComponent, "openOnLoad", _openOnLoad);
 		super.setBooleanProperty(uiComponent, "openOnLoadOnce", _openOnLoadOnce);
 	}
@@ -225,7 +225,7 @@ public class PopupDialogTag extends HtmlComponentTagBase {
 		_dialogWidth = width;	
 	}
 	
-	public String getDialogTitieBar() {
+	public String getDialogTitleBar() {
 		return _dialogTitleBar;
 	}
 

@@ -4,11 +4,11 @@ import javax.faces.component.UIComponent;
 
 public class PopupWindowTag extends PopupDialogTag {
 	private static final String TAG_PARAM_MINIMIZABLE  =   "minimizable";
-	private static final String TAG_PARMA_MAXIMIZABLE  =   "maximizable";
-	private static final String TAG_PARMA_DRAGGABLE    =   "draggable"  ;
-	private static final String TAG_PARMA_RESIZABLE    =   "resizable"  ;
-	private static final String TAG_PARMA_TOPLOCATION  =   "topLocation";
-	private static final String TAG_PARMA_LEFTLOCATION =   "leftLocation";
+	private static final String TAG_PARAM_MAXIMIZABLE  =   "maximizable";
+	private static final String TAG_PARAM_DRAGGABLE    =   "draggable"  ;
+	private static final String TAG_PARAM_RESIZABLE    =   "resizable"  ;
+	private static final String TAG_PARAM_TOPLOCATION  =   "topLocation";
+	private static final String TAG_PARAM_LEFTLOCATION =   "leftLocation";
 
 	private String _minimizable;
 	private String _maximizable;
@@ -40,11 +40,11 @@ public class PopupWindowTag extends PopupDialogTag {
 		super.setProperties(component);
 
 		setBooleanProperty(component, TAG_PARAM_MINIMIZABLE, _minimizable);
-		setBooleanProperty(component, TAG_PARMA_MAXIMIZABLE, _maximizable);
-		setBooleanProperty(component, TAG_PARMA_DRAGGABLE, _draggable);
-		setBooleanProperty(component, TAG_PARMA_RESIZABLE, _resizable);
-		setIntegerProperty(component, TAG_PARMA_TOPLOCATION, _topLocation);
-		setIntegerProperty(component, TAG_PARMA_LEFTLOCATION, _leftLocation);
+		setBooleanProperty(component, TAG_PARAM_MAXIMIZABLE, _maximizable);
+		setBooleanProperty(component, TAG_PARAM_DRAGGABLE, _draggable);
+		setBooleanProperty(component, TAG_PARAM_RESIZABLE, _resizable);
+		setIntegerProperty(component, TAG_PARAM_TOPLOCATION, _topLocation);
+		setIntegerProperty(component, TAG_PARAM_LEFTLOCATION, _leftLocation);
 	}
 
 	public String getDraggable() {
@@ -55,7 +55,7 @@ public class PopupWindowTag extends PopupDialogTag {
 		this._draggable = draggable;
 	}
 
-	public String getDeftLocation() {
+	public String getLeftLocation() {
 		return _leftLocation;
 	}
 

@@ -8,7 +8,7 @@ import javax.servlet.jsp.JspException;
 
 /**
  * <p>
- * Tag for PRowave email validator.
+ * Tag for ProWAVE email validator.
  * <p>
  * Usage Guide
  *   <br>

@@ -38,7 +38,7 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
     /**
      * Field name의 접두사. 
      */
-    private static final String FIELD_NAME_PRIFIX = "DYNAMIC_FILE_";
+    private static final String FIELD_NAME_PREFIX = "DYNAMIC_FILE_";
 
     /**
      * @see com.renmeno.prowave.basekit.shared.renderkit.html.HtmlRenderer#encodeBegin(javax.faces.context.FacesContext, javax.faces.component.UIComponent)
@@ -73,7 +73,7 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
     private void encodeHtml(FacesContext context, UIComponent component) throws IOException {
         ResponseWriter writer = context.getResponseWriter();
         HtmlFileAttach fileAttach = (HtmlFileAttach)component;
-        String fieldName = FIELD_NAME_PRIFIX + getFieldName(context, component) + "_";
+        String fieldName = FIELD_NAME_PREFIX + getFieldName(context, component) + "_";
         for(int i = 0; i < fileAttach.getMaxAttachCount().intValue(); i++) {
             writer.startElement("input", component);
             writer.writeAttribute("type", "file", null);
@@ -109,8 +109,8 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
 
         // Add Image 설정
         if (fileAttach.getAttachIcon() != null) {
-            String strAttacheIcon = FacesContext.getCurrentInstance().getExternalContext().getRequestContextPath() + fileAttach.getAttachIcon();
-            buf.append(fieldName + ".icon.attach = '" + strAttacheIcon + "';\n");
+            String strAttachIcon = FacesContext.getCurrentInstance().getExternalContext().getRequestContextPath() + fileAttach.getAttachIcon();
+            buf.append(fieldName + ".icon.attach = '" + strAttachIcon + "';\n");
         } else {
             buf.append(fieldName).append(".icon.attach = '").append(imagesPath).append("attach.gif").append("';\n");
         }
@@ -228,7 +228,7 @@ public class HtmlFileAttachRenderer extends HtmlRenderer {
         Iterator itr = fileItems.values().iterator();
         while(itr.hasNext()) {
             FileItem fileItem = (FileItem) itr.next();
-            if(fileItem.getName() != null && fileItem.getName().length() > 0 && fileItem.getFieldName().matches(Pattern.quote(FIELD_NAME_PRIFIX + fieldName + "_") + "\\d+")) {
+            if(fileItem.getName() != null && fileItem.getName().length() > 0 && fileItem.getFieldName().matches(Pattern.quote(FIELD_NAME_PREFIX + fieldName + "_") + "\\d+")) {
                 fileList.addFile(new AttachedFile(fileItem));
             }
         }

@@ -155,7 +155,7 @@ public class HtmlFileAttachTag extends HtmlInputTextTag {
      * 
      * @return String attachIcon 아이콘
      */
-    public String getAttacheIcon() {
+    public String getAttachIcon() {
         return attachIcon;
     }
 

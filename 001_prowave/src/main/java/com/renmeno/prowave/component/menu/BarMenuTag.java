@@ -23,16 +23,16 @@ public class BarMenuTag extends MenuComponentTagBase {
     private String activeSubMenusOnMouseOver;
     
     /**
-     * return componet type.
+     * return component type.
      * 
-     * @return COMPONENT_TYPE componet type.
+     * @return COMPONENT_TYPE component type.
      */
     public String getComponentType() {
         return BarMenu.COMPONENT_TYPE;
     }
 
     /**
-     * return renderert type.
+     * return renderer type.
      * 
      * @return renderer type.
      */

@@ -168,7 +168,7 @@ public class HtmlTreeRenderer extends Renderer implements AjaxRenderer,
 				AddResource.HEADER_BEGIN, HtmlTreeRenderer.class,
 				"dtree.js");
 		
-		String iconFoler = addResource.getResourceUri(facesContext,
+		String iconPath = addResource.getResourceUri(facesContext,
 				HtmlTreeRenderer.class, "images/", true);
 
 		
@@ -179,7 +179,7 @@ public class HtmlTreeRenderer extends Renderer implements AjaxRenderer,
 		String uid = tree.createUniqueId(facesContext);
 		sb.append(uid).append(" = new dTree('").append(uid);
 		sb.append("', '").append(component.getClientId(facesContext));
-		sb.append("', '").append(iconFoler).append("');\n");
+		sb.append("', '").append(iconPath).append("');\n");
 		if (tree.shouldReset()) {
 			sb.append(uid).append(".clearCookie();\n");
 		}
@@ -306,7 +306,7 @@ public class HtmlTreeRenderer extends Renderer implements AjaxRenderer,
 				TreeContextMenu contextMenu = (TreeContextMenu) typeContexts
 						.get(i);
 				menus.append("    <li><a href=\"javascript:" + uid
-						+ ".doExcuteContext('"
+						+ ".doExecuteContext('"
 						+ contextMenu.getActionType() + "');\"");
 				String onclick = contextMenu.getOnclick();
 				if (onclick != null && onclick.length() > 0) {
@@ -400,10 +400,10 @@ public class HtmlTreeRenderer extends Renderer implements AjaxRenderer,
 		String ajaxRefresh = ((HtmlTree) component).getAjaxRefresh();
 		StringBuffer sb = new StringBuffer();
 		if (ajaxRefresh != null && ajaxRefresh.length() > 0) {
-			String[] splited = split(ajaxRefresh);
+			String[] refreshIds = split(ajaxRefresh);
 			String uid = ((HtmlTree) component).createUniqueId(context);
 			sb.append(uid).append(".config.ajaxRefresh='");
-			sb.append(ComponentUtils.toJSON(splited, component, context));
+			sb.append(ComponentUtils.toJSON(refreshIds, component, context));
 			sb.append(
 					"';\n");
 		}

@@ -149,7 +149,7 @@ dTree.prototype = {
 		this.submit('action', id);
 	},
 
-	doExcuteContext: function(actionType) {
+	doExecuteContext: function(actionType) {
 		var target = ProWaveCtxMenu.target;
 		var id = target && target.id.substring((this.uid + '_s_').length);
 		if (id) this.submit(actionType, id);
