@@ -473,7 +473,7 @@ public class HtmlComboBoxRenderer extends HtmlRenderer {
 			return value instanceof List ? (List) value : new ArrayList((Collection) value);
 		}
 		else if (value instanceof Map) {
-			Map map = ((Map) value);
+			Map map = (Map) value;
 			Collection<SelectItem> items = new ArrayList<SelectItem>(map.size());
 			for (Iterator it = map.entrySet().iterator(); it.hasNext();)
 			{

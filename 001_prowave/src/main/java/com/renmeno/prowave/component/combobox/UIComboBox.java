@@ -202,7 +202,7 @@ public class UIComboBox extends UISelectMany {
         values[6] = columns;
         values[7] = popupHeight;
         values[8] = popupWidth;
-        return ((Object) (values));
+        return values;
     }
 
 

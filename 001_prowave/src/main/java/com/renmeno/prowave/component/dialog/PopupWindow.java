@@ -15,12 +15,12 @@ public class PopupWindow extends PopupDialog {
 	public void restoreState(FacesContext context, Object value) {
 		Object values[] = (Object[]) value;
 		super.restoreState(context, values[0]);
-		_minimizable = ((Boolean) values[1]);
-		_maximizable = ((Boolean) values[2]);
-		_draggable = ((Boolean) values[3]);
-		_resizable = ((Boolean) values[4]);
-		_topLocation = ((Integer) values[5]);
-		_leftLocation = ((Integer) values[6]);
+		_minimizable = (Boolean) values[1];
+		_maximizable = (Boolean) values[2];
+		_draggable = (Boolean) values[3];
+		_resizable = (Boolean) values[4];
+		_topLocation = (Integer) values[5];
+		_leftLocation = (Integer) values[6];
 	}
 	
 	public Object saveState(FacesContext context) {

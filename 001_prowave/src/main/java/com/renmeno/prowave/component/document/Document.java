@@ -70,27 +70,27 @@ public class Document extends UIComponentBase {
     public void restoreState(FacesContext context, Object state) {
         Object values[] = (Object[]) state;
         super.restoreState(context, values[0]);
-        this._version = ((String) values[1]);
-        this._profile = ((String) values[2]);
-        this._onload = ((String) values[3]);
-        this._onunload = ((String) values[4]);
-        this._background = ((String) values[5]);
-        this._bgcolor = ((String) values[6]);
-        this._text = ((String) values[7]);
-        this._link = ((String) values[8]);
-        this._vlink = ((String) values[9]);
-        this._alink = ((String) values[10]);
-        this._rightmargin = ((String) values[11]);
-        this._bottommargin = ((String) values[12]);
-        this._leftmargin = ((String) values[13]);
-        this._topmargin = ((String) values[14]);
-        this._marginheight = ((String) values[15]);
-        this._marginwidth = ((String) values[16]);
-        this._documentTitle = ((String) values[17]);
+        this._version = (String) values[1];
+        this._profile = (String) values[2];
+        this._onload = (String) values[3];
+        this._onunload = (String) values[4];
+        this._background = (String) values[5];
+        this._bgcolor = (String) values[6];
+        this._text = (String) values[7];
+        this._link = (String) values[8];
+        this._vlink = (String) values[9];
+        this._alink = (String) values[10];
+        this._rightmargin = (String) values[11];
+        this._bottommargin = (String) values[12];
+        this._leftmargin = (String) values[13];
+        this._topmargin = (String) values[14];
+        this._marginheight = (String) values[15];
+        this._marginwidth = (String) values[16];
+        this._documentTitle = (String) values[17];
     }
 
     public String getVersion() {
-        return ((String) getLocalOrValueBindingValue(_version, "version"));
+        return (String) getLocalOrValueBindingValue(_version, "version");
     }
 
     public void setVersion(String _version) {
@@ -98,7 +98,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getProfile() {
-        return ((String) getLocalOrValueBindingValue(_profile, "profile"));
+        return (String) getLocalOrValueBindingValue(_profile, "profile");
     }
 
     public void setProfile(String _profile) {
@@ -106,7 +106,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getAlink() {
-        return ((String) getLocalOrValueBindingValue(_alink, "alink"));
+        return (String) getLocalOrValueBindingValue(_alink, "alink");
     }
 
     public void setAlink(String _alink) {
@@ -114,7 +114,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getBackground() {
-        return ((String) getLocalOrValueBindingValue(_background, "background"));
+        return (String) getLocalOrValueBindingValue(_background, "background");
     }
 
     public void setBackground(String _background) {
@@ -122,7 +122,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getBgcolor() {
-        return ((String) getLocalOrValueBindingValue(_bgcolor, "bgcolor"));
+        return (String) getLocalOrValueBindingValue(_bgcolor, "bgcolor");
     }
 
     public void setBgcolor(String _bgcolor) {
@@ -130,7 +130,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getLink() {
-        return ((String) getLocalOrValueBindingValue(_link, "link"));
+        return (String) getLocalOrValueBindingValue(_link, "link");
     }
 
     public void setLink(String _link) {
@@ -138,7 +138,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getText() {
-        return ((String) getLocalOrValueBindingValue(_text, "text"));
+        return (String) getLocalOrValueBindingValue(_text, "text");
     }
 
     public void setText(String _text) {
@@ -146,7 +146,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getVlink() {
-        return ((String) getLocalOrValueBindingValue(_vlink, "vlink"));
+        return (String) getLocalOrValueBindingValue(_vlink, "vlink");
     }
 
     public void setVlink(String _vlink) {
@@ -154,7 +154,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getBottommargin() {
-        return ((String) getLocalOrValueBindingValue(_bottommargin, "bottommargin"));
+        return (String) getLocalOrValueBindingValue(_bottommargin, "bottommargin");
     }
 
     public void setBottommargin(String bottommargin) {
@@ -162,7 +162,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getLeftmargin() {
-        return ((String) getLocalOrValueBindingValue(_leftmargin, "leftmargin"));
+        return (String) getLocalOrValueBindingValue(_leftmargin, "leftmargin");
     }
 
     public void setLeftmargin(String leftmargin) {
@@ -170,7 +170,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getMarginheight() {
-        return ((String) getLocalOrValueBindingValue(_marginheight, "marginheight"));
+        return (String) getLocalOrValueBindingValue(_marginheight, "marginheight");
     }
 
     public void setMarginheight(String marginheight) {
@@ -178,7 +178,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getMarginwidth() {
-        return ((String) getLocalOrValueBindingValue(_marginwidth, "marginwidth"));
+        return (String) getLocalOrValueBindingValue(_marginwidth, "marginwidth");
     }
 
     public void setMarginwidth(String marginwidth) {
@@ -186,7 +186,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getRightmargin() {
-        return ((String) getLocalOrValueBindingValue(_rightmargin, "rightmargin"));
+        return (String) getLocalOrValueBindingValue(_rightmargin, "rightmargin");
     }
 
     public void setRightmargin(String rightmargin) {
@@ -194,7 +194,7 @@ public class Document extends UIComponentBase {
     }
 
     public String getTopmargin() {
-        return ((String) getLocalOrValueBindingValue(_topmargin, "topmargin"));
+        return (String) getLocalOrValueBindingValue(_topmargin, "topmargin");
     }
 
     public void setTopmargin(String topmargin) {
@@ -202,10 +202,10 @@ public class Document extends UIComponentBase {
     }
 
     public String getDocumentTitle() {
-        return ((String) getLocalOrValueBindingValue(_documentTitle, "documentTitle"));
+        return (String) getLocalOrValueBindingValue(_documentTitle, "documentTitle");
     }
 
-    public void setdocumentTitle(String documentTitle) {
+    public void setDocumentTitle(String documentTitle) {
         this._documentTitle = documentTitle;
     }
 }

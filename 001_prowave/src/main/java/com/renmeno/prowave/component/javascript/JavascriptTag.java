@@ -54,7 +54,7 @@ public class JavascriptTag extends UIComponentBodyTag {
                 ValueBinding vb = getFacesContext().getApplication().createValueBinding(_inline);
                 component.setValueBinding("inline", vb);
             } else {
-                component.getAttributes().put("inline", Boolean.valueOf(_inline).booleanValue());
+                component.getAttributes().put("inline", Boolean.valueOf(_inline));
             }
         }      
                 

@@ -34,7 +34,7 @@ public class HtmlSplitter extends com.renmeno.prowave.component.layout.UILayer {
 	    _values[4] = collapsible;
 	    _values[5] = collapseTarget;
 	    _values[6] = new Integer(type);
-	    return ((Object)(_values));
+	    return _values;
     }
 
 	public void restoreState(FacesContext _context, Object _state) {

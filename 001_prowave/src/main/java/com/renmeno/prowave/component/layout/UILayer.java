@@ -37,7 +37,7 @@ public class UILayer extends UIPanel {
         _values[8] = zindex;                        
         _values[9] = floating;
         _values[10] = overflow;                        
-        return ((Object) (_values));
+        return _values;
     }
     
     public void restoreState(FacesContext _context, Object _state) {

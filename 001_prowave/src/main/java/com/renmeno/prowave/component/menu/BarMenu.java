@@ -48,7 +48,7 @@ public class BarMenu extends MenuComponentBase {
         values[1] = direction;
         values[2] = width;
         values[3] = activeSubMenusOnMouseOver;
-        return ((Object) (values));
+        return values;
     }
 
     

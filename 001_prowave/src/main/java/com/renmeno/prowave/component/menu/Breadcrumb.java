@@ -51,7 +51,7 @@ public class Breadcrumb extends HtmlPanelGroup {
         values[3] = homeLabel;
         values[4] = homeViewId;
         values[5] = tagMenuId;
-        return ((Object) (values));
+        return values;
     }
 
     public void restoreState(FacesContext context, Object state)

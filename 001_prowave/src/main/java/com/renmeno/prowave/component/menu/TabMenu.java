@@ -34,7 +34,7 @@ public class TabMenu extends MenuComponentBase {
 		values[1] = selectedIndex;
 		values[2] = autoSelected;
 		values[3] = activateSelected;
-		return ((Object) (values));
+		return values;
 	}
 
 	public void restoreState(FacesContext context, Object state) {

@@ -528,7 +528,7 @@ public class HtmlTree extends UIComponentBase implements ActionSource,
 		values[26] = onAjaxComplete;
 		values[27] = selectedNodeId;
 		values[28] = multiSelection;
-		return ((values));
+		return values;
 	}
 
 	public void restoreState(FacesContext context, Object state) {

@@ -108,7 +108,7 @@ public class TreeNodeConfig extends UIComponentBase {
         values[6] = saveAttachedState(context, dropTargetListener);
         
         
-        return ((Object) (values));
+        return values;
     }
 
     public void restoreState(FacesContext context, Object state)
