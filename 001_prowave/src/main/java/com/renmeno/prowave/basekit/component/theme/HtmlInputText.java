@@ -74,7 +74,7 @@ public class HtmlInputText extends javax.faces.component.html.HtmlInputText {
 
                 if (grouping) {
 
-                    params.append(",grouping:" + true);
+                    params.append(",grouping:true");
 
                 }
 
