@@ -103,12 +103,12 @@ public class BarMenuRenderer extends HtmlRenderer {
         writer.writeAttribute("type", "text/javascript", null);
 
         writer.write(getMenuModel(context, barMenu));
-        String menuModleId = getMenuModelId(barMenu);
+        String menuModelId = getMenuModelId(barMenu);
         String scriptMenuBarId = getScriptMenuId(barMenu.getId());
         StringBuffer buf = new StringBuffer();
 
         buf.append("var ").append(scriptMenuBarId).append(" = new DHTMLSuite.menuBar();\n");
-        buf.append(scriptMenuBarId).append(".addMenuItems(").append(menuModleId).append(");\n");
+        buf.append(scriptMenuBarId).append(".addMenuItems(").append(menuModelId).append(");\n");
         buf.append(scriptMenuBarId).append(".setTarget('").append(
                 getMenuContainerId(barMenu)).append("');\n");
         if (barMenu.isActiveSubMenusOnMouseOver()) {
@@ -150,16 +150,16 @@ public class BarMenuRenderer extends HtmlRenderer {
      */
     protected String getMenuModel(FacesContext context, BarMenu barMenu) {
         StringBuffer buf = new StringBuffer();
-        String menuModleId = getMenuModelId(barMenu);
-        buf.append("var ").append(menuModleId).append(" = new DHTMLSuite.menuModel();\n");
+        String menuModelId = getMenuModelId(barMenu);
+        buf.append("var ").append(menuModelId).append(" = new DHTMLSuite.menuModel();\n");
         if (barMenu.getWidth() != null){
-            buf.append(menuModleId).append(".setMainMenuGroupWidth('").append(barMenu.getWidth()).append("');\n");
+            buf.append(menuModelId).append(".setMainMenuGroupWidth('").append(barMenu.getWidth()).append("');\n");
         }
         if (barMenu.getDirection().equalsIgnoreCase("vertical")) {
-            buf.append(menuModleId).append(".setSubMenuType(1,'sub');");
+            buf.append(menuModelId).append(".setSubMenuType(1,'sub');");
         }
         buf.append(getMenuItems(context, barMenu));
-        buf.append(menuModleId).append(".init();\n");
+        buf.append(menuModelId).append(".init();\n");
         return buf.toString();
     }
 

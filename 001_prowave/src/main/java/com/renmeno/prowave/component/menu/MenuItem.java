@@ -25,24 +25,24 @@ public class MenuItem implements Serializable {
 		subMenuItems = new MenuItems();
 	}
 	
-	public MenuItem(String id, String lable, Object value) {
-		this(id, lable);
+	public MenuItem(String id, String label, Object value) {
+		this(id, label);
 		this.value = value;
 		
 	}
 	
-	public MenuItem(String id, String lable, Object value, String icon) {
-		this(id, lable, value);
+	public MenuItem(String id, String label, Object value, String icon) {
+		this(id, label, value);
 		this.icon = icon;
 	}
 	
-	public MenuItem(String id, String lable, Object value, String icon, String description) {
-		this(id, lable, value, icon);
+	public MenuItem(String id, String label, Object value, String icon, String description) {
+		this(id, label, value, icon);
 		this.description = description;
 	}
 	
-	public MenuItem(String id, String lable, Object value, String icon, String description, String viewId) {
-		this(id, lable, value, icon, description); 
+	public MenuItem(String id, String label, Object value, String icon, String description, String viewId) {
+		this(id, label, value, icon, description); 
 		this.viewId = viewId;
 	}
 
