@@ -32,7 +32,7 @@ public class BarMenuRenderer extends HtmlRenderer {
     public static final String MENU_ITEM_ID = "com.renmeno.prowave.menu.item.id";
 
     /**
-     * children  rendering ?.
+     * whether children are rendered.
      * 
      * @return false
      */
@@ -199,7 +199,7 @@ public class BarMenuRenderer extends HtmlRenderer {
      * @param addResource addResource
      * @param formInfo formInfo
      * @param menuComponent menuComponent
-     * @param tabIndex int taIndex(menuComponent id)
+     * @param tabIndex int tabIndex(menuComponent id)
      * @return menuItem script
      */
     protected String getStrMenuItems(FacesContext context, MenuItem menuItem,
