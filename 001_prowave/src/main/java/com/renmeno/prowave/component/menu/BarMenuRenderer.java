@@ -612,18 +612,17 @@ public class BarMenuRenderer extends HtmlRenderer {
         Map selectedItems = getSelectedItems(context, menuId);
         if (selectedItems == null) {
             selectedItems = new HashMap();
-            // stored now, so that the parents' calls below add to this map
-            FacesContext.getCurrentInstance().getExternalContext().getSessionMap().put(getSelectedMenuSessionId(menuId), selectedItems);
         }
 
         selectedItems.put(menuItem.getId(), null);
 
+        // stored before the parents' calls, so that they add to this map
+        Map session = FacesContext.getCurrentInstance().getExternalContext().getSessionMap();
+        session.put(getSelectedMenuSessionId(menuId), selectedItems);
+
         if (menuItem.getParentMenuItem() != null) {
             setSelectedItems(context, menuId, menuItem.getParentMenuItem());
         }
-
-        Map session = FacesContext.getCurrentInstance().getExternalContext().getSessionMap();
-        session.put(getSelectedMenuSessionId(menuId), selectedItems);
     }
     
     /**
